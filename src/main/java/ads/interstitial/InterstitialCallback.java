@@ -1,0 +1,62 @@
+package ads.interstitial;
+
+import b3.g_2;
+
+import h6.a_2;
+import h6.i_2;
+
+/**
+ * Forwards full-screen events to the cache's listener and clears the cache's ad, so isLoaded()
+ * turns false and load() can fetch a new one.
+ */
+public final class InterstitialCallback extends i_2 {
+    public final InterstitialAdCache cache;
+
+    public InterstitialCallback(InterstitialAdCache cache) {
+        this.cache = cache;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        super.onAdDismissedFullScreenContent();
+        if (cache.listener != null) {
+            cache.listener.onAdClosed();
+        }
+
+        cache.loadedAd = null;
+        String position=cache.positionId;
+
+    }
+    @Override
+    public void onAdFailedToShowFullScreenContent(a_2 p0) {
+        super.onAdFailedToShowFullScreenContent(p0);
+        // 错误码为 3 时只通知监听器，保留已加载的广告
+        if (p0.a == 3) {
+            if (cache.listener != null) {
+                cache.listener.onAdShowFailed();
+            }
+        } else {
+            if (cache.listener != null) {
+                cache.listener.onAdClosed();
+            }
+            cache.loadedAd = null;
+
+        }
+        String position=cache.positionId;
+        String log=" inter  ad show error -- "+p0.b+" ";
+        g_2.c("log: -- \u65e5\u5fd7 --  ", log, "aaa");
+
+    }
+    @Override
+    public void onAdShowedFullScreenContent() {
+        super.onAdShowedFullScreenContent();
+        if (cache.listener != null) {
+            cache.listener.onAdShown();
+        }
+        // Cleared as soon as the ad is shown rather than on dismissal, so the same ad object is
+        // never shown twice.
+        cache.loadedAd = null;
+        String position=cache.positionId;
+
+    }
+}

@@ -1,0 +1,42 @@
+package app.ads.manager;
+
+import app.ads.callback.AdCallback;
+
+/**
+ * Runs callback on failure, on shown and on dismissed. Loaded and clicked do nothing.
+ */
+public final class AdCallbackAdapter implements AdCallback {
+    public final Runnable callback;
+
+    public AdCallbackAdapter(Runnable callback) {
+        this.callback = callback;
+    }
+
+    @Override // app.ads.callback.AdCallback
+    public void onAdLoaded() {
+    }
+
+    @Override // app.ads.callback.AdCallback
+    public void onFailure(String errorMessage, Integer code) {
+        // Failure and dismissal clear pendingCallback before running callback, but onAdShown
+        // leaves it set. A shown ad therefore runs callback twice: once when shown and again when
+        // dismissed.
+        AdCallbackHolder.pendingCallback = null;
+        this.callback.run();
+    }
+
+    @Override // app.ads.callback.AdCallback
+    public void onAdShown() {
+        this.callback.run();
+    }
+
+    @Override // app.ads.callback.AdCallback
+    public void onAdDismissed() {
+        AdCallbackHolder.pendingCallback = null;
+        this.callback.run();
+    }
+
+    @Override // app.ads.callback.AdCallback
+    public void onAdClicked() {
+    }
+}

@@ -1,0 +1,40 @@
+package app.base;
+
+import android.text.TextUtils;
+
+import l1.b_2;
+
+import util.LanguageUtil;
+import util.PrefsConfig;
+
+public class App extends b_2 {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // This creates LanguageUtil before any activity's attachBaseContext needs it on older
+        // releases.
+        if (LanguageUtil.instance == null) {
+            synchronized (LanguageUtil.class) {
+                if (LanguageUtil.instance == null) { //synchronized 确保只执行一次
+                    LanguageUtil.instance = new LanguageUtil(this);
+                }
+            }
+        }
+        PrefsConfig prefsConfig = PrefsConfig.Preferences.instance;
+        prefsConfig.context = getApplicationContext();
+        prefsConfig.name = null;
+        if (TextUtils.isEmpty(null)) {
+            prefsConfig.name = getPackageName();
+        }
+        // The preferences file is named after the package and opened with mode 0, which is
+        // private.
+        prefsConfig.preferences = prefsConfig.context.getSharedPreferences(prefsConfig.name, 0);
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        android.os.Process.killProcess(android.os.Process.myPid());
+        System.exit(0);
+    }
+}

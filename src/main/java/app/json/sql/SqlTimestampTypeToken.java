@@ -1,0 +1,8 @@
+package app.json.sql;
+
+import java.sql.Timestamp;
+
+/**
+ * Fixes the type argument of the superclass to java.sql.Timestamp.
+ */
+public class SqlTimestampTypeToken extends ca.d_2<Timestamp> {}

@@ -1,0 +1,55 @@
+package app.reflect;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.Objects;
+
+import ba.TypeUtil;
+
+/**
+ * Captures a generic type at runtime. The type, rawType and hash fields are set once and never
+ * change.
+ */
+public class TypeToken<T> {
+    public final Type type;
+    public final Class<? super T> rawType;
+    public final int hash;
+
+    @SuppressWarnings("unchecked")
+    public TypeToken() {
+        // Only a subclass that names a type argument, such as an anonymous one, has a
+        // parameterized superclass. A plain or raw instantiation throws here.
+        Type superClass = getClass().getGenericSuperclass();
+        if (superClass instanceof Class) {
+            throw new RuntimeException("Missing type parameter.");
+        }
+        type = TypeUtil.canonicalize(((ParameterizedType) superClass).getActualTypeArguments()[0]);
+        rawType = (Class<? super T>) TypeUtil.getRawType(type);
+        hash = type.hashCode();
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        // Compares the full type, so tokens with the same raw class but different type arguments
+        // are not equal.
+        return o instanceof TypeToken<?>
+                && TypeUtil.typesEqual(type, ((TypeToken<?>) o).type);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.hash;
+    }
+
+    @Override
+    public final String toString() {
+        return TypeUtil.typeToString(type);
+    }
+
+    public TypeToken(Type type) {
+        Objects.requireNonNull(type);
+        this.type = TypeUtil.canonicalize(type);
+        this.rawType = (Class<? super T>) TypeUtil.getRawType(this.type);
+        this.hash = this.type.hashCode();
+    }
+}

@@ -1,0 +1,31 @@
+package app.vpn;
+
+import basics.KotlinUnit;
+
+import com.dorvevio.model_base.net.ResultBuilder;
+
+import functions.Function1;
+
+import runtime.FunctionLambda;
+import runtime.Intrinsics;
+
+public final class VpnInfoLaunchHandler extends FunctionLambda implements Function1 {
+    public final VpnFragment fragment;
+    public final boolean autoConnect;
+
+    public VpnInfoLaunchHandler(VpnFragment vpnFragment, boolean z) {
+        super(1);
+        this.fragment = vpnFragment;
+        this.autoConnect = z;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        ResultBuilder launchAndCollect = (ResultBuilder) o;
+        Intrinsics.checkNotNullParameter(launchAndCollect, "$this$launchAndCollect");
+        // Only the success callback is set; the fragment and autoConnect flag pass through to
+        // VpnInfoLoadedHandler unchanged.
+        launchAndCollect.setOnSuccess(new VpnInfoLoadedHandler(this.fragment, this.autoConnect));
+        return KotlinUnit.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package app.vpn;
+
+import org.strongswan.android.logic.VpnStateService;
+
+import runtime.Intrinsics;
+
+public final class VpnStateChangeListener implements VpnStateService.VpnStateListener {
+    public final VpnFragment fragment;
+
+    public VpnStateChangeListener(VpnFragment vpnFragment) {
+        this.fragment = vpnFragment;
+    }
+
+    @Override
+    public final void stateChanged() {
+        VpnFragment fragment = this.fragment;
+        int id = VpnFragment.DEFAULT_ID;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        // Every state change reported by the service refreshes the fragment, always with true.
+        fragment.updateState(true);
+    }
+}

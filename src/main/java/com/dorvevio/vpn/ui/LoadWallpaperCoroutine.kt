@@ -1,0 +1,9 @@
+package com.dorvevio.vpn.ui
+
+/**
+ * Reads the activity's pageNo at call time and loads that page.
+ */
+suspend fun loadWallpaperCoroutine(activity: MaterialSlideActivity) =
+    with(activity) {
+        wallpaperModel.loadWallpaperPage(pageNo)
+    }

@@ -1,0 +1,73 @@
+package org.strongswan.android.service;
+
+import ae.NotificationUtil;
+
+import android.app.NotificationChannel;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Build;
+import android.os.IBinder;
+
+import f0.NotificationBuilder;
+
+import rc.Intrinsics;
+
+import wd.DrawableRes;
+import wd.StringRes;
+
+public final class VpnUnConnectService extends Service {
+
+    public NotificationUtil notificationUtil;
+
+    @Override // android.app.Service
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override // android.app.Service
+    public void onCreate() {
+        super.onCreate();
+        NotificationUtil notificationUtil = new NotificationUtil(this);
+        this.notificationUtil = notificationUtil;
+        // Notification channels exist only from API 26 on.
+        if (Build.VERSION.SDK_INT >= 26) {
+            int appName = StringRes.app_name;
+            NotificationChannel channel = new NotificationChannel("channel_demo",
+                    notificationUtil.context.getString(appName), 2);
+            channel.setDescription(notificationUtil.context.getResources().getString(appName));
+            channel.enableLights(false);
+            channel.setLightColor(-16776961);
+            channel.enableVibration(true);
+            channel.setVibrationPattern(new long[]{});
+            notificationUtil.notificationManager.createNotificationChannel(channel);
+            NotificationBuilder builder = new NotificationBuilder(notificationUtil.context, "channel_demo");
+            builder.showWhen = false;
+            builder.notification.icon = DrawableRes.logo;
+            builder.setContentTitle(notificationUtil.context.getString(appName));
+            builder.setContentText(notificationUtil.context.getString(StringRes.vpn_is_off));
+            builder.contentIntent = notificationUtil.buildContentIntent();
+            builder.priority = 1;
+            builder.setFlag(2, true);
+            builder.channelId = channel.getId();
+            notificationUtil.notification = builder.build();
+        } else {
+            NotificationBuilder builder = new NotificationBuilder(notificationUtil.context, "channel_demo");
+            builder.showWhen = false;
+            builder.notification.icon = DrawableRes.logo;
+            builder.setContentTitle(notificationUtil.context.getString(StringRes.app_name));
+            builder.setContentText(notificationUtil.context.getString(StringRes.vpn_is_off));
+            builder.contentIntent = notificationUtil.buildContentIntent();
+            builder.priority = 1;
+            builder.setFlag(2, true);
+            notificationUtil.notification = builder.build();
+        }
+        notificationUtil.notificationManager.notify(10003, notificationUtil.notification);
+        NotificationUtil notificationUtil2 = this.notificationUtil;
+        if (notificationUtil2 != null) {
+            startForeground(10003, notificationUtil2.notification);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("notificationUtil");
+            throw null;
+        }
+    }
+}
