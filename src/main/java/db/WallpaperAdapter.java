@@ -1,6 +1,6 @@
 package db;
 
-import request.ImageLoadRequest;
+import coil.request.ImageRequest;
 
 import android.content.Context;
 import android.os.Handler;
@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.ads.AdPositionManager;
 
-import loader.ImageLoadService;
+import coil.ImageLoader;
 
 import transform.CornerRoundingTransformation;
 
@@ -64,18 +64,18 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         Object sVideoId = datas.get(position);
         if (sVideoId instanceof Integer) {
             if (holder2.maskImageView != null) {
-                ImageLoadService h2 = ShareBundles.getEmojiCompat(holder2.maskImageView.getContext());
-                ImageLoadRequest.Builder builder4 = new ImageLoadRequest.Builder(holder2.maskImageView.getContext());
-                builder4.data = sVideoId;
+                ImageLoader h2 = ShareBundles.getEmojiCompat(holder2.maskImageView.getContext());
+                ImageRequest.Builder builder4 = new ImageRequest.Builder(holder2.maskImageView.getContext());
+                builder4.data(sVideoId);
                 builder4.target(holder2.maskImageView);
                 // Only the mask gets the 5 by 5 corner rounding; the full image loads without it.
                 builder4.transformations(new CornerRoundingTransformation(holder2.context, 5.0f, 5.0f));
                 h2.enqueue(builder4.build());
             }
             if (holder2.imageView != null) {
-                ImageLoadService h3 = ShareBundles.getEmojiCompat(holder2.imageView.getContext());
-                ImageLoadRequest.Builder builder5 = new ImageLoadRequest.Builder(holder2.imageView.getContext());
-                builder5.data = sVideoId;
+                ImageLoader h3 = ShareBundles.getEmojiCompat(holder2.imageView.getContext());
+                ImageRequest.Builder builder5 = new ImageRequest.Builder(holder2.imageView.getContext());
+                builder5.data(sVideoId);
                 builder5.target(holder2.imageView);
                 h3.enqueue(builder5.build());
             }
@@ -84,9 +84,9 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 WallpaperBean sVideo = (WallpaperBean) sVideoId;
                 // The URL string is the load data, not the bean itself.
                 String sVideoId2 = sVideo.getImgUrl();
-                ImageLoadService h2 = ShareBundles.getEmojiCompat(holder2.maskImageView.getContext());
-                ImageLoadRequest.Builder builder4 = new ImageLoadRequest.Builder(holder2.maskImageView.getContext());
-                builder4.data = sVideoId2;
+                ImageLoader h2 = ShareBundles.getEmojiCompat(holder2.maskImageView.getContext());
+                ImageRequest.Builder builder4 = new ImageRequest.Builder(holder2.maskImageView.getContext());
+                builder4.data(sVideoId2);
                 builder4.target(holder2.maskImageView);
                 builder4.transformations(new CornerRoundingTransformation(holder2.context, 5.0f, 5.0f));
                 h2.enqueue(builder4.build());
@@ -94,9 +94,9 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (holder2.imageView != null) {
                 WallpaperBean sVideo = (WallpaperBean) sVideoId;
                 String sVideoId2 = sVideo.getImgUrl();
-                ImageLoadService h3 = ShareBundles.getEmojiCompat(holder2.imageView.getContext());
-                ImageLoadRequest.Builder builder5 = new ImageLoadRequest.Builder(holder2.imageView.getContext());
-                builder5.data = sVideoId2;
+                ImageLoader h3 = ShareBundles.getEmojiCompat(holder2.imageView.getContext());
+                ImageRequest.Builder builder5 = new ImageRequest.Builder(holder2.imageView.getContext());
+                builder5.data(sVideoId2);
                 builder5.target(holder2.imageView);
                 h3.enqueue(builder5.build());
             }
@@ -119,6 +119,10 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // index.
         Object sVideoId = datas.get(holder.getPosition());
         container.removeAllViews();
+        // The shared AdView may still sit in the row shown before; it moves to this row.
+        if (mAdView.getParent() != null) {
+            ((ViewGroup) mAdView.getParent()).removeView(mAdView);
+        }
         container.addView(mAdView);
         // The ad overlay shows only for image rows while limit110103 equals 1. Otherwise the
         // container is emptied and the mask hidden.

@@ -3,10 +3,12 @@ package ads.interstitial;
 import android.app.Activity;
 import android.content.Context;
 
-import b3.g_2;
+import util.LogUtil;
 
-import h6.f_2;
-import h6.j_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -28,7 +30,7 @@ public final class InterstitialAdCache extends BaseAd {
     public String positionId; // 广告位置标识符
     public long loadTime; // 广告加载时间
     public boolean loading; // 是否正在加载
-    public s6.a_2 loadedAd; // 已加载的广告对象
+    public InterstitialAd loadedAd; // 已加载的广告对象
 
     public InterstitialAdCache(Context context, String adUnitId, String positionId) {
         this.context = context;
@@ -62,20 +64,20 @@ public final class InterstitialAdCache extends BaseAd {
             // A request starts only when none is in flight and there is no ad, or the ad is at
             // least 3,600,000 ms old (60 × 60 × 1000, one hour).
             loading = true; // 标记为加载中
-            f_2.a_2 builder = new f_2.a_2();
-            f_2 adRequest = new f_2(builder);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
             // 加载插屏广告
-            s6.a_2.a(context, adUnitId, adRequest, new s6.b_2() {
+            InterstitialAd.load(context, adUnitId, adRequest, new InterstitialAdLoadCallback() {
                 @Override
-                public void onAdLoaded(Object o) {
-                    s6.a_2 interstitialAd=(s6.a_2)o;
+                public void onAdLoaded(InterstitialAd o) {
+                    InterstitialAd interstitialAd=o;
                     loadedAd = interstitialAd; // 保存加载成功的广告对象
                     // Both load callbacks reset this flag; if either skipped it, every later
                     // load() call would return without requesting.
                     loading = false; // 标记加载完成
                     loadTime = new Date().getTime(); // 记录加载时间
                     String log="google inter  ad load success "+positionId+" ";
-                    g_2.c("log: -- \u65e5\u5fd7 --  ", log, "aaa");
+                    LogUtil.log("log: -- \u65e5\u5fd7 --  ", log, "aaa");
 
                     if (listener != null) {
                         listener.onAdLoaded();
@@ -85,19 +87,19 @@ public final class InterstitialAdCache extends BaseAd {
                     if (loadedAd != null) {
                         // A fresh InterstitialCallback is attached to each newly loaded ad so its
                         // show events reach this cache.
-                        loadedAd.b(new InterstitialCallback(InterstitialAdCache.this));
+                        loadedAd.setFullScreenContentCallback(new InterstitialCallback(InterstitialAdCache.this));
                     }
                 }
 
                 @Override
-                public void onAdFailedToLoad(j_2 loadAdError) {
-                    String log="google inter  load error "+" --- "+loadAdError.b+" ---- "+loadAdError.a+" --- "+loadAdError.d;
-                    g_2.c("log: -- \u65e5\u5fd7 --  ", log, "aaa");
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    String log="google inter  load error "+" --- "+loadAdError.getMessage()+" ---- "+loadAdError.getCode()+" --- "+loadAdError.getDomain();
+                    LogUtil.log("log: -- \u65e5\u5fd7 --  ", log, "aaa");
                     loadedAd = null; // 广告加载失败，清空已加载的广告
                     loading = false; // 标记加载完成
 
                     if (listener != null) {
-                        listener.onAdLoadFailed(loadAdError.b,loadAdError.a);
+                        listener.onFailure(loadAdError.getMessage(),loadAdError.getCode());
                     }
                     String position=positionId;
                 }
@@ -123,7 +125,7 @@ public final class InterstitialAdCache extends BaseAd {
         if (loadedAd != null && AdPositionManager.adEnabled) {
             // loadedAd is not cleared here; the callback clears it once the ad is shown or fails
             // to show.
-            loadedAd.d(activity);
+            loadedAd.show(activity);
             // 设置过渡动画
             ArrayList<Integer> list = (ArrayList<Integer>) AdPositionManager.INSTANCE.pickPositionPair();
             // The list needs at least two entries: the first is the enter animation and the second
@@ -134,7 +136,7 @@ public final class InterstitialAdCache extends BaseAd {
             if (listener != null) {
                 // Callers get the same close signal as after a dismissed ad when nothing can be
                 // shown.
-                listener.onAdClosed();
+                listener.onAdDismissed();
             }
         }
     }

@@ -1,15 +1,15 @@
 package ads.interstitial;
 
-import b3.g_2;
+import util.LogUtil;
 
-import h6.a_2;
-import h6.i_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Forwards full-screen events to the cache's listener and clears the cache's ad, so isLoaded()
  * turns false and load() can fetch a new one.
  */
-public final class InterstitialCallback extends i_2 {
+public final class InterstitialCallback extends FullScreenContentCallback {
     public final InterstitialAdCache cache;
 
     public InterstitialCallback(InterstitialAdCache cache) {
@@ -20,7 +20,7 @@ public final class InterstitialCallback extends i_2 {
     public void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
         if (cache.listener != null) {
-            cache.listener.onAdClosed();
+            cache.listener.onAdDismissed();
         }
 
         cache.loadedAd = null;
@@ -28,23 +28,23 @@ public final class InterstitialCallback extends i_2 {
 
     }
     @Override
-    public void onAdFailedToShowFullScreenContent(a_2 p0) {
+    public void onAdFailedToShowFullScreenContent(AdError p0) {
         super.onAdFailedToShowFullScreenContent(p0);
         // 错误码为 3 时只通知监听器，保留已加载的广告
-        if (p0.a == 3) {
+        if (p0.getCode() == 3) {
             if (cache.listener != null) {
-                cache.listener.onAdShowFailed();
+                cache.listener.onFailure(p0.getMessage(), p0.getCode());
             }
         } else {
             if (cache.listener != null) {
-                cache.listener.onAdClosed();
+                cache.listener.onAdDismissed();
             }
             cache.loadedAd = null;
 
         }
         String position=cache.positionId;
-        String log=" inter  ad show error -- "+p0.b+" ";
-        g_2.c("log: -- \u65e5\u5fd7 --  ", log, "aaa");
+        String log=" inter  ad show error -- "+p0.getMessage()+" ";
+        LogUtil.log("log: -- \u65e5\u5fd7 --  ", log, "aaa");
 
     }
     @Override

@@ -1,21 +1,21 @@
 package app.ad;
 
-import app.share.v_2;
+import kotlin.LazyKt;
 
 import com.dorvevio.model_base.net.BaseRepository;
 
-import gc.Lazy;
+import kotlin.Lazy;
 
-import qc.Function0;
+import kotlin.jvm.functions.Function0;
 
-import rc.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class AdRepository extends BaseRepository {
     /**
      * This draws the AdApi proxy from AdRetrofitClient's static serviceLazy, so every repository
      * shares that source.
      */
-    public final Lazy api = v_2.g(AdApiFactory.instance);
+    public final Lazy api = LazyKt.lazy(AdApiFactory.instance);
 
     static final class AdApiFactory extends Lambda implements Function0 {
         static final AdApiFactory instance = new AdApiFactory();

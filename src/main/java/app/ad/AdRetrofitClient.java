@@ -1,16 +1,16 @@
 package app.ad;
 
-import app.share.v_2;
+import kotlin.LazyKt;
 
 import com.dorvevio.model_base.net.BaseRetrofitClient;
 
-import gc.Lazy;
+import kotlin.Lazy;
 
-import hd.x_2;
+import okhttp3.OkHttpClient;
 
-import qc.Function0;
+import kotlin.jvm.functions.Function0;
 
-import rc.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Singleton: the private constructor and the static block create the only instance.
@@ -20,7 +20,7 @@ public final class AdRetrofitClient extends BaseRetrofitClient {
     public static final Lazy serviceLazy;
 
     @Override
-    public void handleBuilder(x_2.a_2 builder) {
+    public void handleBuilder(OkHttpClient.Builder builder) {
         // No extra client configuration
     }
 
@@ -45,6 +45,6 @@ public final class AdRetrofitClient extends BaseRetrofitClient {
         // AdRetrofitClient.instance.
         AdRetrofitClient adRetrofitClient = new AdRetrofitClient();
         instance = adRetrofitClient;
-        serviceLazy = v_2.g(ServiceFactory.instance);
+        serviceLazy = LazyKt.lazy(ServiceFactory.instance);
     }
 }

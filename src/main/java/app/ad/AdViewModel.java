@@ -1,24 +1,24 @@
 package app.ad;
 
-import app.share.v_2;
+import kotlin.LazyKt;
 
 import com.dorvevio.model_base.net.ApiResponse;
 import com.dorvevio.model_base.net.BaseViewModel;
 import com.valtavo.master.model_ad.bean.AdConfig;
 
-import gc.Lazy;
+import kotlin.Lazy;
 
-import jc.Continuation;
+import kotlin.coroutines.Continuation;
 
-import qc.Function0;
+import kotlin.jvm.functions.Function0;
 
-import rc.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class AdViewModel extends BaseViewModel {
     /**
      * This holds RepositoryFactory. getValue yields the AdRepository used by fetchAdConfig.
      */
-    public final Lazy repository = v_2.g(RepositoryFactory.instance);
+    public final Lazy repository = LazyKt.lazy(RepositoryFactory.instance);
 
     public final Object fetchAdConfig(Continuation<? super ApiResponse<AdConfig>> continuation) {
         AdRepository adRepository = (AdRepository) repository.getValue();

@@ -9,18 +9,17 @@ import config.AppConfig;
 import com.valtavo.master.model_ad.bean.AdConfig;
 import com.valtavo.master.model_ad.bean.Position;
 
-import indexing.IndexedEntry;
-import indexing.IteratorProvider;
+import kotlin.collections.IndexedValue;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import lists.ListHelpers;
+import kotlin.collections.CollectionsKt;
 
-import random.RandomSource;
+import kotlin.random.Random;
 
-import range.IntSpan;
+import kotlin.ranges.IntRange;
 
 /**
  * Ad settings kept in static mutable fields shared across the process, plus helpers for random and
@@ -192,22 +191,22 @@ public final class AdPositionManager {
      * Each list is an (enter, exit) pair of TransitionAttrIds values. pickPositionPair reads
      * elements 0 and 1, so every group needs at least two.
      */
-    public static List<Integer> scanPositionIds = ListHelpers.listOf(new Integer[]{TransitionAttrIds.in_scan, TransitionAttrIds.out_scan});
-    public static List<Integer> rightLeftPositionIds = ListHelpers.listOf(new Integer[]{TransitionAttrIds.in_right, TransitionAttrIds.out_left});
-    public static List<Integer> topPositionIds = ListHelpers.listOf(new Integer[]{TransitionAttrIds.in_top, TransitionAttrIds.out_top});
+    public static List<Integer> scanPositionIds = CollectionsKt.listOf(new Integer[]{TransitionAttrIds.in_scan, TransitionAttrIds.out_scan});
+    public static List<Integer> rightLeftPositionIds = CollectionsKt.listOf(new Integer[]{TransitionAttrIds.in_right, TransitionAttrIds.out_left});
+    public static List<Integer> topPositionIds = CollectionsKt.listOf(new Integer[]{TransitionAttrIds.in_top, TransitionAttrIds.out_top});
     /**
      * Must stay below the three lists it names. Static fields initialize in source order, so
      * moving it up would store nulls.
      */
-    public static List<? extends List<Integer>> positionIdGroups = ListHelpers.listOf(new List[]{scanPositionIds, rightLeftPositionIds, topPositionIds});
+    public static List<? extends List<Integer>> positionIdGroups = CollectionsKt.listOf(new List[]{scanPositionIds, rightLeftPositionIds, topPositionIds});
 
     /**
      * Returns a new list [enter, exit] from one randomly chosen group. The span 0..2 has to match
      * the index range of positionIdGroups, so adding a group means widening it.
      */
-    public final List<Integer> pickPositionPair() {
+    public static List<Integer> pickPositionPair() {
         ArrayList positions = new ArrayList();
-        int index = ShareBundles.pickRandomIndexInRange(new IntSpan(0, 2), RandomSource.DEFAULT);
+        int index = ShareBundles.randomInt(new IntRange(0, 2), Random.Default);
         positions.add(positionIdGroups.get(index).get(0));
         positions.add(positionIdGroups.get(index).get(1));
         return positions;
@@ -216,15 +215,15 @@ public final class AdPositionManager {
     /**
      * Returns 0 or 1. With weights 1 and 3, index 1 comes back about three times in four.
      */
-    public final int pickWeightedPair(int firstWeight, int secondWeight) {
-        return pickWeightedIndex(ListHelpers.listOf(new Integer[]{firstWeight, secondWeight}));
+    public static int pickWeightedPair(int firstWeight, int secondWeight) {
+        return pickWeightedIndex(CollectionsKt.listOf(new Integer[]{firstWeight, secondWeight}));
     }
 
     /**
      * Returns an index with probability weight/total. Example: weights [3, 1] give total 4.
      * Targets 0 to 2 return 0, and target 3 drops to 0 after subtracting 3, then returns 1.
      */
-    public final int pickWeightedIndex(List<Integer> weights) {
+    public static int pickWeightedIndex(List<Integer> weights) {
         Iterator<Integer> weightIterator = weights.iterator();
         // The sum is an int, so weights adding past Integer.MAX_VALUE wrap around.
         int total = 0;
@@ -234,10 +233,10 @@ public final class AdPositionManager {
 
         // The target lies in [0, total). With an empty list or all-zero weights, total is 0 and
         // the range is empty.
-        int target = ShareBundles.pickRandomIndexInRange(ShareBundles.toRangeExclusive(0, total), RandomSource.DEFAULT);
+        int target = ShareBundles.randomInt(ShareBundles.until(0, total), Random.Default);
         // This is a second pass over the same list. Weights must not change between the two
         // passes, or the walk may not match the total.
-        Iterator iterator = (Iterator) new IteratorProvider((Iterable) weights).invoke();
+        Iterator iterator = weights.iterator();
         int index = 0;
 
         while (iterator.hasNext()) {
@@ -245,12 +244,12 @@ public final class AdPositionManager {
             // Guards against an index that wrapped negative. The throw null after the helper makes
             // sure this branch never falls through.
             if (index < 0) {
-                ListHelpers.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            IndexedEntry indexedValue = new IndexedEntry<>(index, iterator.next());
-            int entryIndex = indexedValue.index;
-            int weight = ((Number) indexedValue.value).intValue();
+            IndexedValue indexedValue = new IndexedValue<>(index, iterator.next());
+            int entryIndex = indexedValue.getIndex();
+            int weight = ((Number) indexedValue.getValue()).intValue();
             // The target never drops below 0, so entries with weight 0 or less are never chosen.
             if (target < weight) {
                 return entryIndex;

@@ -2,12 +2,12 @@ package app.base;
 
 import android.text.TextUtils;
 
-import l1.b_2;
+import android.app.Application;
 
 import util.LanguageUtil;
-import util.PrefsConfig;
+import app.prefs.PrefsConfig;
 
-public class App extends b_2 {
+public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();

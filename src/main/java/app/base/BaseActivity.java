@@ -17,18 +17,18 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.dorvevio.model_base.net.IUiView;
 import com.dorvevio.model_base.view.PopLoading;
 
-import f.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import java.util.Locale;
 
-import res.R;
+import com.simply.masterplus.R;
 
-import ua.PopupInfo;
+import com.lxj.xpopup.core.PopupInfo;
 
 import util.ActivityStack;
 import util.LanguageUtil;
 
-import z1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base screen: it inflates the shared toolbar layout and adds the subclass binding's root to its
@@ -132,8 +132,8 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     private void showBackArrow(boolean isShowBacArrow) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(isShowBacArrow);
-            actionBar.m(isShowBacArrow);
+            actionBar.setDisplayHomeAsUpEnabled(isShowBacArrow);
+            actionBar.setHomeButtonEnabled(isShowBacArrow);
         }
     }
 
@@ -177,7 +177,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         // getViewBinding runs before the hooks, so mBinding is already set when initView and
         // initData run.
         setMBinding(getViewBinding());
-        container.addView(getMBinding().b());
+        container.addView(getMBinding().getRoot());
         // 初始化状态栏
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)

@@ -11,9 +11,9 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.dorvevio.model_base.net.IUiView;
 import com.dorvevio.model_base.view.PopLoading;
 
-import ua.PopupInfo;
+import com.lxj.xpopup.core.PopupInfo;
 
-import z1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Lazy-loading fragment: initData runs only once, the first time the fragment is both visible and
@@ -76,7 +76,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment imple
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = createBinding(inflater, container);
-        return binding.b();
+        return binding.getRoot();
     }
 
     @Override

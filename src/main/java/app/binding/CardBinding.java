@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import z1.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Card views exposed to callers, all final and non-null.
  */
-public final class CardBinding implements RootViewBinding {
+public final class CardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

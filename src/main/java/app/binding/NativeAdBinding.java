@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valtavo.master.model_ad.view.AdView;
 
-import z1.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Native ad layout views, all final and non-null.
  */
-public final class NativeAdBinding implements RootViewBinding {
+public final class NativeAdBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -10,12 +10,12 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.drake.brv.PageRefreshLayout;
 
-import z1.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Groups the refreshable page list views. Each field is assigned once in the constructor.
  */
-public final class PageListBinding implements RootViewBinding {
+public final class PageListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valtavo.master.model_ad.view.AdView;
 
-import z1.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Small ad layout views, all final and non-null.
  */
-public final class SmallAdBinding implements RootViewBinding {
+public final class SmallAdBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

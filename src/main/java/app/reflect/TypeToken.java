@@ -4,7 +4,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import ba.TypeUtil;
+import com.google.gson.internal.$Gson$Types;
 
 /**
  * Captures a generic type at runtime. The type, rawType and hash fields are set once and never
@@ -23,8 +23,8 @@ public class TypeToken<T> {
         if (superClass instanceof Class) {
             throw new RuntimeException("Missing type parameter.");
         }
-        type = TypeUtil.canonicalize(((ParameterizedType) superClass).getActualTypeArguments()[0]);
-        rawType = (Class<? super T>) TypeUtil.getRawType(type);
+        type = $Gson$Types.canonicalize(((ParameterizedType) superClass).getActualTypeArguments()[0]);
+        rawType = (Class<? super T>) $Gson$Types.getRawType(type);
         hash = type.hashCode();
     }
 
@@ -33,7 +33,7 @@ public class TypeToken<T> {
         // Compares the full type, so tokens with the same raw class but different type arguments
         // are not equal.
         return o instanceof TypeToken<?>
-                && TypeUtil.typesEqual(type, ((TypeToken<?>) o).type);
+                && $Gson$Types.equals(type, ((TypeToken<?>) o).type);
     }
 
     @Override
@@ -43,13 +43,13 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return TypeUtil.typeToString(type);
+        return $Gson$Types.typeToString(type);
     }
 
     public TypeToken(Type type) {
         Objects.requireNonNull(type);
-        this.type = TypeUtil.canonicalize(type);
-        this.rawType = (Class<? super T>) TypeUtil.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize(type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 }

@@ -26,9 +26,9 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.coroutine.CoroutineScope;
-import app.coroutine.Job;
-import app.coroutine.JobImpl;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import ads.AdsCallback;
 import ads.AdsFlags;
@@ -40,17 +40,17 @@ import ads.RateLimiter;
 
 import callbacks.Callback;
 
-import coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import emoji.EmojiCompat;
-import emoji.EmojiCompatFactory;
+import coil.ImageLoader;
+import coil.ImageLoaderFactory;
 
-import errors.SdkException;
+import com.facebook.FacebookException;
 
-import files.FileSystem;
-import files.Path;
+import okio.FileSystem;
+import okio.Path;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import measurement.PrimaryFlags;
 import measurement.ScriptArgs;
@@ -60,42 +60,44 @@ import measurement.ScriptScope;
 import measurement.ScriptString;
 import measurement.ScriptValue;
 
-import model.CameraEffectTextures;
-import model.ShareCameraEffectContent;
-import model.ShareContent;
-import model.ShareHashtag;
-import model.ShareLinkContent;
-import model.ShareMedia;
-import model.ShareMediaContent;
-import model.ShareMessengerGenericTemplateContent;
-import model.ShareMessengerMediaTemplateContent;
-import model.ShareMessengerOpenGraphMusicTemplateContent;
-import model.ShareOpenGraphContent;
-import model.SharePhoto;
-import model.SharePhotoContent;
-import model.ShareStoryContent;
-import model.ShareVideoContent;
+import com.facebook.share.model.CameraEffectTextures;
+import com.facebook.share.model.ShareCameraEffectContent;
+import com.facebook.share.model.ShareContent;
+import com.facebook.share.model.ShareHashtag;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.model.ShareMedia;
+import com.facebook.share.model.ShareMediaContent;
+import com.facebook.share.model.ShareMessengerGenericTemplateContent;
+import com.facebook.share.model.ShareMessengerMediaTemplateContent;
+import com.facebook.share.model.ShareMessengerOpenGraphMusicTemplateContent;
+import com.facebook.share.model.ShareOpenGraphContent;
+import com.facebook.share.model.SharePhoto;
+import com.facebook.share.model.SharePhotoContent;
+import com.facebook.share.model.ShareVideo;
+import com.facebook.share.model.ShareStoryContent;
+import com.facebook.share.model.ShareVideoContent;
 
-import random.Random;
+import kotlin.random.Random;
+import kotlin.random.RandomKt;
 
-import ranges.IntProgression;
-import ranges.IntRange;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 import safety.CrashShield;
 
-import scope.ContextScope;
-import scope.SystemProps;
+import kotlinx.coroutines.internal.ContextScope;
 
-import sharing.CameraEffectJson;
-import sharing.MessengerShareUtility;
-import sharing.ShareInternalUtility;
+import com.facebook.internal.NativeAppCallAttachmentStore;
+import com.facebook.share.internal.CameraEffectJSONUtility;
+import com.facebook.share.internal.MessengerShareContentUtility;
+import com.facebook.share.internal.ShareInternalUtility;
 
-import text.StringsJVM;
+import kotlin.text.StringsKt;
 
 public class ShareBundles implements ValueSupplier, Callback, AdsCallback, EngineFactory, AdsHook {
 
     public static final ShareBundles INSTANCE = new ShareBundles();
-    public static   EmojiCompat cachedEmojiCompat = null;
+    public static   ImageLoader cachedEmojiCompat = null;
     public static final app.share.ShareBundles LOCK = new app.share.ShareBundles();
     public static final byte[] START_CODE = new byte[]{0, 0, 0, 1};
     public static final String[] PROFILE_SPACES = {"", "A", "B", "C"};
@@ -103,9 +105,8 @@ public class ShareBundles implements ValueSupplier, Callback, AdsCallback, Engin
     public static volatile RateLimiter rateLimiter = new RateLimiter();
 
     public static final CoroutineScope createScope(CoroutineContext coroutineContext) {
-        int marker = Job.MARKER;
-        CoroutineContext scopeContext = coroutineContext.get(Job.Key.INSTANCE) == null
-                ? coroutineContext.plus(new JobImpl(null)) : coroutineContext;
+        CoroutineContext scopeContext = coroutineContext.get(Job.Key) == null
+                ? coroutineContext.plus(JobKt.Job(null)) : coroutineContext;
         return new ContextScope(scopeContext);
     }
 
@@ -128,7 +129,7 @@ public class ShareBundles implements ValueSupplier, Callback, AdsCallback, Engin
     }
 
     public static void cancelScope(CoroutineScope coroutineScope, CancellationException cancellationException, int mask) {
-        Job job = coroutineScope.getCoroutineContext().get(Job.Key.INSTANCE);
+        Job job = coroutineScope.getCoroutineContext().get(Job.Key);
         if (job == null) {
             throw new IllegalStateException(Intrinsics.stringPlus("Scope cannot be cancelled because it does not have a job: ", coroutineScope)
                     .toString());
@@ -153,8 +154,8 @@ public class ShareBundles implements ValueSupplier, Callback, AdsCallback, Engin
      * return from inside their branches. Any other type falls through and returns null.
      */
     public static Bundle createShareBundle(UUID callId, ShareContent shareContent, boolean dataFailuresFatal) {
-        com.facebook.internal.p0_2.f(shareContent, "shareContent");
-        com.facebook.internal.p0_2.f(callId, "callId");
+        com.facebook.internal.Validate.notNull(shareContent, "shareContent");
+        com.facebook.internal.Validate.notNull(callId, "callId");
         boolean isLinkContent = shareContent instanceof ShareLinkContent;
         String videoUrl = null;
         ArrayList mediaInfos = null;
@@ -162,12 +163,12 @@ public class ShareBundles implements ValueSupplier, Callback, AdsCallback, Engin
         if (isLinkContent) {
             ShareLinkContent linkContent = (ShareLinkContent) shareContent;
             params = createBaseParameters(linkContent, dataFailuresFatal);
-            com.facebook.internal.n0_2.K(params, "TITLE", linkContent.getContentTitle());
-            com.facebook.internal.n0_2.K(params, "DESCRIPTION", linkContent.getContentDescription());
-            com.facebook.internal.n0_2.L(params, "IMAGE", linkContent.getImageUrl());
-            com.facebook.internal.n0_2.K(params, "QUOTE", linkContent.getQuote());
-            com.facebook.internal.n0_2.L(params, "MESSENGER_LINK", linkContent.getContentUrl());
-            com.facebook.internal.n0_2.L(params, "TARGET_DISPLAY", linkContent.getContentUrl());
+            com.facebook.internal.Utility.putNonEmptyString(params, "TITLE", linkContent.getContentTitle());
+            com.facebook.internal.Utility.putNonEmptyString(params, "DESCRIPTION", linkContent.getContentDescription());
+            com.facebook.internal.Utility.putUri(params, "IMAGE", linkContent.getImageUrl());
+            com.facebook.internal.Utility.putNonEmptyString(params, "QUOTE", linkContent.getQuote());
+            com.facebook.internal.Utility.putUri(params, "MESSENGER_LINK", linkContent.getContentUrl());
+            com.facebook.internal.Utility.putUri(params, "TARGET_DISPLAY", linkContent.getContentUrl());
         } else if (shareContent instanceof SharePhotoContent) {
             SharePhotoContent photoContent = (SharePhotoContent) shareContent;
             List photoUrls = ShareInternalUtility.getPhotoUrls(photoContent, callId);
@@ -183,15 +184,14 @@ public class ShareBundles implements ValueSupplier, Callback, AdsCallback, Engin
                     try {
                         if (videoContent.getVideo() != null) {
                             Uri localUrl = videoContent.getVideo().getLocalUrl();
-                            File attachmentsDirectory = com.facebook.internal.g0_2.a;
-                            com.facebook.internal.p0_2.f(callId, "callId");
-                            com.facebook.internal.p0_2.f(localUrl, "attachmentUri");
-                            com.facebook.internal.g0_2.b_2 attachment = new com.facebook.internal.g0_2.b_2(callId, null,
-                                    localUrl, null);
-                            ArrayList<com.facebook.internal.g0_2.b_2> attachments = new ArrayList<>(1);
+                            com.facebook.internal.Validate.notNull(callId, "callId");
+                            com.facebook.internal.Validate.notNull(localUrl, "attachmentUri");
+                            NativeAppCallAttachmentStore.Attachment attachment = NativeAppCallAttachmentStore.createAttachment(callId,
+                                    localUrl);
+                            ArrayList<NativeAppCallAttachmentStore.Attachment> attachments = new ArrayList<>(1);
                             attachments.add(attachment);
-                            com.facebook.internal.g0_2.a(attachments);
-                            videoUrl = attachment.b;
+                            NativeAppCallAttachmentStore.addAttachments(attachments);
+                            videoUrl = attachment.getAttachmentUrl();
                         }
                     } catch (Throwable e) {
                         CrashShield.handle(e, ShareInternalUtility.class);
@@ -200,9 +200,9 @@ public class ShareBundles implements ValueSupplier, Callback, AdsCallback, Engin
                 // Base parameters are built after the attachment step, so a shielded failure still
                 // produces a bundle.
                 contentParams = createBaseParameters(videoContent, dataFailuresFatal);
-                com.facebook.internal.n0_2.K(contentParams, "TITLE", videoContent.getContentTitle());
-                com.facebook.internal.n0_2.K(contentParams, "DESCRIPTION", videoContent.getContentDescription());
-                com.facebook.internal.n0_2.K(contentParams, "VIDEO", videoUrl);
+                com.facebook.internal.Utility.putNonEmptyString(contentParams, "TITLE", videoContent.getContentTitle());
+                com.facebook.internal.Utility.putNonEmptyString(contentParams, "DESCRIPTION", videoContent.getContentDescription());
+                com.facebook.internal.Utility.putNonEmptyString(contentParams, "VIDEO", videoUrl);
             } else {
                 if (shareContent instanceof ShareOpenGraphContent) {
                     ShareOpenGraphContent openGraphContent = (ShareOpenGraphContent) shareContent;
@@ -210,20 +210,20 @@ public class ShareBundles implements ValueSupplier, Callback, AdsCallback, Engin
                         if (false) {
                             throw (JSONException) null;
                         }
-                        JSONObject object = ShareInternalUtility.removeNamespacesFromJson(
-                                ShareInternalUtility.toJsonObjectForCall(callId, openGraphContent), false);
+                        JSONObject object = ShareInternalUtility.removeNamespacesFromOGJsonObject(
+                                ShareInternalUtility.toJSONObjectForCall(callId, openGraphContent), false);
                         // The JSON is built before the base parameters, so a JSONException leaves
                         // no half-filled bundle.
                         params = createBaseParameters(openGraphContent, dataFailuresFatal);
-                        com.facebook.internal.n0_2.K(params, "PREVIEW_PROPERTY_NAME",
-                                (String) ShareInternalUtility.getFieldNameAndNamespace(openGraphContent.getPreviewPropertyName()).second);
-                        com.facebook.internal.n0_2.K(params, "ACTION_TYPE", openGraphContent.getAction().getActionType());
-                        com.facebook.internal.n0_2.K(params, "ACTION", object.toString());
+                        com.facebook.internal.Utility.putNonEmptyString(params, "PREVIEW_PROPERTY_NAME",
+                                (String) ShareInternalUtility.getFieldNameAndNamespaceFromFullName(openGraphContent.getPreviewPropertyName()).second);
+                        com.facebook.internal.Utility.putNonEmptyString(params, "ACTION_TYPE", openGraphContent.getAction().getActionType());
+                        com.facebook.internal.Utility.putNonEmptyString(params, "ACTION", object.toString());
                         // This branch returns early and never reaches the final assignment from
                         // contentParams.
                         return params;
                     } catch (JSONException e) {
-                        throw new SdkException(android.support.v4.media.d_2.b("Unable to create a JSON Object from the provided ShareOpenGraphContent: ")
+                        throw new FacebookException(new StringBuilder("Unable to create a JSON Object from the provided ShareOpenGraphContent: ")
                                 .append(e.getMessage()).toString());
                     }
                 }
@@ -235,18 +235,18 @@ public class ShareBundles implements ValueSupplier, Callback, AdsCallback, Engin
                         try {
                             List<ShareMedia> media = mediaContent.getMedia();
                             if (media != null) {
-                                ArrayList<com.facebook.internal.g0_2.b_2> attachments = new ArrayList<>();
+                                ArrayList<NativeAppCallAttachmentStore.Attachment> attachments = new ArrayList<>();
                                 ArrayList mediaBundles = new ArrayList<>();
                                 for (ShareMedia medium : media) {
-                                    com.facebook.internal.g0_2.b_2 attachment = ShareInternalUtility.getAttachment(callId, medium);
+                                    NativeAppCallAttachmentStore.Attachment attachment = attachmentFor(callId, medium);
                                     attachments.add(attachment);
                                     Bundle mediaBundle = new Bundle();
                                     mediaBundle.putString("type", medium.getMediaType().name());
-                                    mediaBundle.putString("uri", attachment.b);
+                                    mediaBundle.putString("uri", attachment.getAttachmentUrl());
                                     mediaBundles.add(mediaBundle);
                                 }
                                 ArrayList nonEmptyBundles = mediaBundles.size() == 0 ? null : mediaBundles;
-                                com.facebook.internal.g0_2.a(attachments);
+                                NativeAppCallAttachmentStore.addAttachments(attachments);
                                 mediaInfos = nonEmptyBundles;
                             }
                         } catch (Throwable e) {
@@ -264,16 +264,16 @@ public class ShareBundles implements ValueSupplier, Callback, AdsCallback, Engin
                             CameraEffectTextures textures = effectContent.getTextures();
                             if (textures != null) {
                                 Bundle textureBundle = new Bundle();
-                                ArrayList<com.facebook.internal.g0_2.b_2> attachments = new ArrayList<>();
+                                ArrayList<NativeAppCallAttachmentStore.Attachment> attachments = new ArrayList<>();
                                 // Each texture key becomes a key in the texture bundle, mapped to
                                 // the value of its attachment.
                                 for (String textureKey : textures.keySet()) {
-                                    com.facebook.internal.g0_2.b_2 attachment = ShareInternalUtility.createAttachment(callId,
+                                    NativeAppCallAttachmentStore.Attachment attachment = attachmentFor(callId,
                                             textures.getTextureUri(textureKey), textures.getTextureBitmap(textureKey));
                                     attachments.add(attachment);
-                                    textureBundle.putString(textureKey, attachment.b);
+                                    textureBundle.putString(textureKey, attachment.getAttachmentUrl());
                                 }
-                                com.facebook.internal.g0_2.a(attachments);
+                                NativeAppCallAttachmentStore.addAttachments(attachments);
                                 params = textureBundle;
                             }
                         } catch (Throwable e) {
@@ -281,20 +281,20 @@ public class ShareBundles implements ValueSupplier, Callback, AdsCallback, Engin
                         }
                     }
                     contentParams = createBaseParameters(effectContent, dataFailuresFatal);
-                    com.facebook.internal.n0_2.K(contentParams, "effect_id", effectContent.getEffectId());
+                    com.facebook.internal.Utility.putNonEmptyString(contentParams, "effect_id", effectContent.getEffectId());
                     // The textures entry is added only when the texture step ran and succeeded.
                     if (params != null) {
                         contentParams.putBundle("effect_textures", params);
                     }
                     // A missing arguments object adds no entry. A JSONException is rethrown as
-                    // SdkException rather than shielded.
+                    // FacebookException rather than shielded.
                     try {
-                        JSONObject object = CameraEffectJson.convertToJson(effectContent.getArguments());
+                        JSONObject object = CameraEffectJSONUtility.convertToJSON(effectContent.getArguments());
                         if (object != null) {
-                            com.facebook.internal.n0_2.K(contentParams, "effect_arguments", object.toString());
+                            com.facebook.internal.Utility.putNonEmptyString(contentParams, "effect_arguments", object.toString());
                         }
                     } catch (JSONException e) {
-                        throw new SdkException(android.support.v4.media.d_2.b("Unable to create a JSON Object from the provided CameraEffectArguments: ")
+                        throw new FacebookException(new StringBuilder("Unable to create a JSON Object from the provided CameraEffectArguments: ")
                                 .append(e.getMessage()).toString());
                     }
                 } else {
@@ -307,23 +307,22 @@ public class ShareBundles implements ValueSupplier, Callback, AdsCallback, Engin
                             if (false) {
                                 throw (JSONException) null;
                             }
-                            Pattern pattern = MessengerShareUtility.PATTERN;
-                            // If MessengerShareUtility is flagged as crashing, only the base
+                            Pattern pattern = MessengerShareContentUtility.FACEBOOK_DOMAIN;
+                            // If MessengerShareContentUtility is flagged as crashing, only the base
                             // parameters are returned.
-                            if (CrashShield.isCrashing(MessengerShareUtility.class)) {
+                            if (CrashShield.isCrashing(MessengerShareContentUtility.class)) {
                                 return params;
                             }
                             try {
-                                MessengerShareUtility.addGenericTemplateContent(params, genericContent.getGenericTemplateElement());
-                                com.facebook.internal.n0_2.J(params, "MESSENGER_PLATFORM_CONTENT",
-                                        MessengerShareUtility.serializeGenericTemplateContent(genericContent));
+                                // Adds the element's preview fields and the serialized template as MESSENGER_PLATFORM_CONTENT.
+                                MessengerShareContentUtility.addGenericTemplateContent(params, genericContent);
                                 return params;
                             } catch (Throwable e) {
-                                CrashShield.handle(e, MessengerShareUtility.class);
+                                CrashShield.handle(e, MessengerShareContentUtility.class);
                                 return params;
                             }
                         } catch (JSONException e) {
-                            throw new SdkException(android.support.v4.media.d_2.b("Unable to create a JSON Object from the provided ShareMessengerGenericTemplateContent: ")
+                            throw new FacebookException(new StringBuilder("Unable to create a JSON Object from the provided ShareMessengerGenericTemplateContent: ")
                                     .append(e.getMessage()).toString());
                         }
                     }
@@ -334,10 +333,10 @@ public class ShareBundles implements ValueSupplier, Callback, AdsCallback, Engin
                             if (false) {
                                 throw (JSONException) null;
                             }
-                            MessengerShareUtility.addOpenGraphMusicTemplateContent(params, musicContent);
+                            MessengerShareContentUtility.addOpenGraphMusicTemplateContent(params, musicContent);
                             return params;
                         } catch (JSONException e) {
-                            throw new SdkException(android.support.v4.media.d_2.b("Unable to create a JSON Object from the provided ShareMessengerOpenGraphMusicTemplateContent: ")
+                            throw new FacebookException(new StringBuilder("Unable to create a JSON Object from the provided ShareMessengerOpenGraphMusicTemplateContent: ")
                                     .append(e.getMessage()).toString());
                         }
                     }
@@ -348,21 +347,20 @@ public class ShareBundles implements ValueSupplier, Callback, AdsCallback, Engin
                             if (false) {
                                 throw (JSONException) null;
                             }
-                            Pattern pattern = MessengerShareUtility.PATTERN;
-                            if (CrashShield.isCrashing(MessengerShareUtility.class)) {
+                            Pattern pattern = MessengerShareContentUtility.FACEBOOK_DOMAIN;
+                            if (CrashShield.isCrashing(MessengerShareContentUtility.class)) {
                                 return params;
                             }
                             try {
-                                MessengerShareUtility.addMediaTemplateContent(params, mediaTemplateContent);
-                                com.facebook.internal.n0_2.J(params, "MESSENGER_PLATFORM_CONTENT",
-                                        MessengerShareUtility.serializeMediaTemplateContent(mediaTemplateContent));
+                                // Adds the media preview fields and the serialized template as MESSENGER_PLATFORM_CONTENT.
+                                MessengerShareContentUtility.addMediaTemplateContent(params, mediaTemplateContent);
                                 return params;
                             } catch (Throwable e) {
-                                CrashShield.handle(e, MessengerShareUtility.class);
+                                CrashShield.handle(e, MessengerShareContentUtility.class);
                                 return params;
                             }
                         } catch (JSONException e) {
-                            throw new SdkException(android.support.v4.media.d_2.b("Unable to create a JSON Object from the provided ShareMessengerMediaTemplateContent: ")
+                            throw new FacebookException(new StringBuilder("Unable to create a JSON Object from the provided ShareMessengerMediaTemplateContent: ")
                                     .append(e.getMessage()).toString());
                         }
                     }
@@ -380,22 +378,22 @@ public class ShareBundles implements ValueSupplier, Callback, AdsCallback, Engin
                             if (storyContent.getBackgroundAsset() != null) {
                                 ArrayList assets = new ArrayList<>();
                                 assets.add(storyContent.getBackgroundAsset());
-                                ArrayList<com.facebook.internal.g0_2.b_2> attachments = new ArrayList<>();
+                                ArrayList<NativeAppCallAttachmentStore.Attachment> attachments = new ArrayList<>();
                                 ArrayList assetBundles = new ArrayList<>();
                                 for (ShareMedia medium : (ArrayList<ShareMedia>) assets) {
-                                    com.facebook.internal.g0_2.b_2 attachment = ShareInternalUtility.getAttachment(callId, medium);
+                                    NativeAppCallAttachmentStore.Attachment attachment = attachmentFor(callId, medium);
                                     attachments.add(attachment);
                                     Bundle assetBundle = new Bundle();
                                     assetBundle.putString("type", medium.getMediaType().name());
-                                    assetBundle.putString("uri", attachment.b);
-                                    String extension = ShareInternalUtility.getUriExtension(attachment.e);
+                                    assetBundle.putString("uri", attachment.getAttachmentUrl());
+                                    String extension = ShareInternalUtility.getUriExtension(attachment.getOriginalUri());
                                     if (extension != null) {
-                                        com.facebook.internal.n0_2.K(assetBundle, "extension", extension);
+                                        com.facebook.internal.Utility.putNonEmptyString(assetBundle, "extension", extension);
                                     }
                                     assetBundles.add(assetBundle);
                                 }
                                 ArrayList nonEmptyBundles = assetBundles.size() == 0 ? null : assetBundles;
-                                com.facebook.internal.g0_2.a(attachments);
+                                NativeAppCallAttachmentStore.addAttachments(attachments);
                                 backgroundAsset = (Bundle) nonEmptyBundles.get(0);
                             } else {
                                 backgroundAsset = null;
@@ -414,9 +412,9 @@ public class ShareBundles implements ValueSupplier, Callback, AdsCallback, Engin
                             if (storyContent.getStickerAsset() != null) {
                                 ArrayList stickers = new ArrayList<>();
                                 stickers.add(storyContent.getStickerAsset());
-                                ArrayList<com.facebook.internal.g0_2.b_2> attachments = new ArrayList<>();
+                                ArrayList<NativeAppCallAttachmentStore.Attachment> attachments = new ArrayList<>();
                                 for (SharePhoto photo : (ArrayList<SharePhoto>) stickers) {
-                                    com.facebook.internal.g0_2.b_2 attachment = ShareInternalUtility.getAttachment(callId, photo);
+                                    NativeAppCallAttachmentStore.Attachment attachment = attachmentFor(callId, photo);
                                     // A null attachment is dropped, and a list left empty becomes
                                     // null.
                                     if (attachment != null) {
@@ -429,12 +427,12 @@ public class ShareBundles implements ValueSupplier, Callback, AdsCallback, Engin
                                 ArrayList stickerBundles;
                                 if (attachments != null) {
                                     stickerBundles = new ArrayList<>();
-                                    for (com.facebook.internal.g0_2.b_2 attachment : attachments) {
+                                    for (NativeAppCallAttachmentStore.Attachment attachment : attachments) {
                                         Bundle stickerBundle = new Bundle();
-                                        stickerBundle.putString("uri", attachment.b);
-                                        String extension = ShareInternalUtility.getUriExtension(attachment.e);
+                                        stickerBundle.putString("uri", attachment.getAttachmentUrl());
+                                        String extension = ShareInternalUtility.getUriExtension(attachment.getOriginalUri());
                                         if (extension != null) {
-                                            com.facebook.internal.n0_2.K(stickerBundle, "extension", extension);
+                                            com.facebook.internal.Utility.putNonEmptyString(stickerBundle, "extension", extension);
                                         }
                                         stickerBundles.add(stickerBundle);
                                     }
@@ -444,7 +442,7 @@ public class ShareBundles implements ValueSupplier, Callback, AdsCallback, Engin
                                 } else {
                                     stickerBundles = null;
                                 }
-                                com.facebook.internal.g0_2.a(attachments);
+                                NativeAppCallAttachmentStore.addAttachments(attachments);
                                 params = (Bundle) stickerBundles.get(0);
                             }
                         } catch (Throwable e) {
@@ -462,10 +460,10 @@ public class ShareBundles implements ValueSupplier, Callback, AdsCallback, Engin
                     }
                     List backgroundColorList = storyContent.getBackgroundColorList();
                     // An empty colour list adds no key.
-                    if (!com.facebook.internal.n0_2.D(backgroundColorList)) {
+                    if (!com.facebook.internal.Utility.isNullOrEmpty(backgroundColorList)) {
                         contentParams.putStringArrayList("top_background_color_list", new ArrayList<>(backgroundColorList));
                     }
-                    com.facebook.internal.n0_2.K(contentParams, "content_url", storyContent.getAttributionLink());
+                    com.facebook.internal.Utility.putNonEmptyString(contentParams, "content_url", storyContent.getAttributionLink());
                 }
             }
             params = contentParams;
@@ -479,22 +477,39 @@ public class ShareBundles implements ValueSupplier, Callback, AdsCallback, Engin
      */
     public static Bundle createBaseParameters(ShareContent shareContent, boolean dataFailuresFatal) {
         Bundle bundle = new Bundle();
-        com.facebook.internal.n0_2.L(bundle, "LINK", shareContent.getContentUrl());
-        com.facebook.internal.n0_2.K(bundle, "PLACE", shareContent.getPlaceId());
-        com.facebook.internal.n0_2.K(bundle, "PAGE", shareContent.getPageId());
-        com.facebook.internal.n0_2.K(bundle, "REF", shareContent.getRef());
+        com.facebook.internal.Utility.putUri(bundle, "LINK", shareContent.getContentUrl());
+        com.facebook.internal.Utility.putNonEmptyString(bundle, "PLACE", shareContent.getPlaceId());
+        com.facebook.internal.Utility.putNonEmptyString(bundle, "PAGE", shareContent.getPageId());
+        com.facebook.internal.Utility.putNonEmptyString(bundle, "REF", shareContent.getRef());
         bundle.putBoolean("DATA_FAILURES_FATAL", dataFailuresFatal);
         List peopleIds = shareContent.getPeopleIds();
         // FRIENDS is written only when there are people ids, and it is copied into a new list.
-        if (!com.facebook.internal.n0_2.D(peopleIds)) {
+        if (!com.facebook.internal.Utility.isNullOrEmpty(peopleIds)) {
             bundle.putStringArrayList("FRIENDS", new ArrayList<>(peopleIds));
         }
         ShareHashtag shareHashtag = shareContent.getShareHashtag();
         // With no hashtag object, no HASHTAG key is written.
         if (shareHashtag != null) {
-            com.facebook.internal.n0_2.K(bundle, "HASHTAG", shareHashtag.getHashtag());
+            com.facebook.internal.Utility.putNonEmptyString(bundle, "HASHTAG", shareHashtag.getHashtag());
         }
         return bundle;
+    }
+
+    /**
+     * A photo's bitmap, else its image url, or a video's local url, stored for the call.
+     */
+    public static NativeAppCallAttachmentStore.Attachment attachmentFor(UUID callId, ShareMedia medium) {
+        if (medium instanceof SharePhoto) {
+            return attachmentFor(callId, ((SharePhoto) medium).getImageUrl(), ((SharePhoto) medium).getBitmap());
+        }
+        return medium instanceof ShareVideo ? attachmentFor(callId, ((ShareVideo) medium).getLocalUrl(), null) : null;
+    }
+
+    public static NativeAppCallAttachmentStore.Attachment attachmentFor(UUID callId, Uri uri, android.graphics.Bitmap bitmap) {
+        if (bitmap != null) {
+            return NativeAppCallAttachmentStore.createAttachment(callId, bitmap);
+        }
+        return uri != null ? NativeAppCallAttachmentStore.createAttachment(callId, uri) : null;
     }
 
     /**
@@ -539,7 +554,7 @@ public class ShareBundles implements ValueSupplier, Callback, AdsCallback, Engin
                     if (false) {
                         throw (IOException) null;
                     }
-                    if (fileSystem.metadata(child).isDirectory) {
+                    if (fileSystem.metadata(child).isDirectory()) {
                         deleteRecursively(fileSystem, child);
                     }
                     fileSystem.delete(child);
@@ -563,26 +578,26 @@ public class ShareBundles implements ValueSupplier, Callback, AdsCallback, Engin
      * The value is built once under LOCK. The second read inside the lock stops two threads from
      * both building it.
      */
-    public static final EmojiCompat getEmojiCompat(final Context context) {
-        EmojiCompat cachedEmojiCompat2 = ShareBundles.cachedEmojiCompat;
+    public static final ImageLoader getEmojiCompat(final Context context) {
+        ImageLoader cachedEmojiCompat2 = ShareBundles.cachedEmojiCompat;
         if (cachedEmojiCompat2 == null) {
             synchronized (ShareBundles.LOCK) {
                 cachedEmojiCompat2 = ShareBundles.cachedEmojiCompat;
                 if (cachedEmojiCompat2 == null) {
                     cachedEmojiCompat2 = null;
                     final Context applicationContext = context.getApplicationContext();
-                    EmojiCompatFactory factory = null;
-                    // An application context that implements EmojiCompatFactory is tried before
+                    ImageLoaderFactory factory = null;
+                    // An application context that implements ImageLoaderFactory is tried before
                     // the fallback.
-                    if (applicationContext instanceof EmojiCompatFactory) {
-                        factory = (EmojiCompatFactory) applicationContext;
+                    if (applicationContext instanceof ImageLoaderFactory) {
+                        factory = (ImageLoaderFactory) applicationContext;
                     }
                     if (factory != null) {
-                        cachedEmojiCompat2 = factory.create();
+                        cachedEmojiCompat2 = factory.newImageLoader();
                     }
                     // The fallback is also used when the factory returns null.
                     if (cachedEmojiCompat2 == null) {
-                        cachedEmojiCompat2 = androidx.emoji2.text.l_2.d(context);
+                        cachedEmojiCompat2 = new ImageLoader.Builder(context).build();
                     }
                     // If both sources return null, nothing is cached and the next call tries
                     // again.
@@ -600,7 +615,7 @@ public class ShareBundles implements ValueSupplier, Callback, AdsCallback, Engin
     public static final int randomInt(IntRange range, Random random) {
         Intrinsics.checkNotNullParameter(range, "<this>");
         try {
-            return androidx.lifecycle.m0_2.k(random, range);
+            return RandomKt.nextInt(random, range);
         } catch (IllegalArgumentException e) {
             throw new NoSuchElementException(e.getMessage());
         }
@@ -618,11 +633,11 @@ public class ShareBundles implements ValueSupplier, Callback, AdsCallback, Engin
         if (isPositive == 0) {
             throw new IllegalArgumentException("Step must be positive, was: " + boxedStep + ".");
         }
-        int first = progression.first;
-        int last = progression.last;
+        int first = progression.getFirst();
+        int last = progression.getLast();
         // A progression step of 0 or less counts as descending.
-        int newStep = progression.step <= 0 ? -step : step;
-        return new IntProgression(first, last, newStep);
+        int newStep = progression.getStep() <= 0 ? -step : step;
+        return IntProgression.Companion.fromClosedRange(first, last, newStep);
     }
 
     @Override
@@ -716,7 +731,7 @@ public class ShareBundles implements ValueSupplier, Callback, AdsCallback, Engin
         String str = getSystemProperty(key);
             Long longOrNull;
         if (str != null) {
-            longOrNull = StringsJVM.toLongOrNull(str);
+            longOrNull = StringsKt.toLongOrNull(str);
 
             if (longOrNull == null) {
                 throw new IllegalStateException(("System property '" + key + "' has unrecognized value '" + str + '\'').toString());
@@ -730,7 +745,7 @@ public class ShareBundles implements ValueSupplier, Callback, AdsCallback, Engin
                 message.append(key);
                 message.append("' should be in range ");
                 message.append(min);
-                androidx.appcompat.widget.l_2.c(message, "..", max, ", but is '");
+                message.append("..").append(max).append(", but is '");
                 message.append(defaultValue);
                 message.append('\'');
                 throw new IllegalStateException(message.toString().toString());
@@ -743,7 +758,6 @@ public class ShareBundles implements ValueSupplier, Callback, AdsCallback, Engin
      * If a SecurityException blocks reading, the property is treated as unset.
      */
     public static final String getSystemProperty(String key) {
-        int marker = SystemProps.MARKER;
         String value = null;
         try {
             value = System.getProperty(key);
@@ -783,8 +797,7 @@ public class ShareBundles implements ValueSupplier, Callback, AdsCallback, Engin
         // At Integer.MIN_VALUE the value to - 1 would overflow, so an empty range is returned
         // instead.
         if (to <= Integer.MIN_VALUE) {
-            IntRange defaultRange = IntRange.DEFAULT;
-            return IntRange.EMPTY;
+            return IntRange.Companion.getEMPTY();
         }
         return new IntRange(from, to - 1);
     }

@@ -7,9 +7,9 @@ import androidx.fragment.app.Fragment;
 
 import com.dorvevio.vpn.ui.success.SuccessActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of two actions chosen by kind; target must match the kind or the cast throws

@@ -8,7 +8,7 @@ import com.simply.masterplus.R;
 
 import org.strongswan.android.logic.VpnStateService;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConnectTimeoutTimer extends CountDownTimer {
     public final VpnFragment fragment;
@@ -29,7 +29,7 @@ public final class ConnectTimeoutTimer extends CountDownTimer {
             if ((vpnService2 == null ? null : vpnService2.getErrorState()) == VpnStateService.ErrorState.NO_ERROR) {
                 VpnFragment timedOutFragment = this.fragment;
                 timedOutFragment.disconnectHandled = true;
-                ToastUtils.a(timedOutFragment.getString(R.string.time_out));
+                ToastUtils.showShort(timedOutFragment.getString(R.string.time_out));
                 VpnStateService vpnService3 = this.fragment.vpnService;
                 if (vpnService3 != null) {
                     vpnService3.disconnect();

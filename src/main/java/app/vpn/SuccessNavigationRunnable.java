@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dorvevio.vpn.ui.success.SuccessActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens SuccessActivity from the fragment's context.

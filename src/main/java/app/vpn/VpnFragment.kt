@@ -32,7 +32,7 @@ import com.dorvevio.model_base.net.launchWithNoData
 import com.dorvevio.vpn.ui.success.SuccessActivity
 import com.simply.masterplus.R
 import com.valtavo.master.model_ad.view.AdView
-import countdown.Callback
+import org.strongswan.android.Interval as Callback
 import app.device.AppUtils
 import app.ads.callbacks.InterstitialCloseListener
 import app.ads.callbacks.InterstitialHolder
@@ -40,9 +40,14 @@ import app.ui.listeners.ViewRefreshTask
 import java.util.concurrent.TimeUnit
 import org.strongswan.android.logic.VpnStateService
 import org.strongswan.android.service.VpnUnConnectService
-import preferences.PrefsConfig
-import services.ServiceUtils
+import app.prefs.PrefsConfig
+import com.blankj.utilcode.util.ServiceUtils
 import app.vpn2.LatencyViewModel
+import androidx.viewbinding.ViewBindings
+import com.lxj.xpopup.core.BasePopupView
+import coil.Coil
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 
 /**
  * Binds VpnStateService, mirrors its state in the connect button and labels, and puts an
@@ -53,44 +58,50 @@ class VpnFragment : BaseFragment<FullAdBinding>() {
     var appContext: Context? = null
     @JvmField
     var activity: FragmentActivity? = null
+    @JvmField
     var vpnService: VpnStateService? = null
+    @JvmField
     var isBusy = false
     var timeoutTimer: Callback? = null
     var connectTimer: CountDownTimer? = null
     var isAnimating = false
+    @JvmField
     var disconnectHandled = false
     var connectStartTime = 0L
     lateinit var vpnConnectService: ServiceConnection
     lateinit var vpnStateChangeListener: VpnStateService.VpnStateListener
     val viewModel: LatencyViewModel by viewModels()
+    @JvmField
     var serverName = ""
+    @JvmField
+    var popupView: BasePopupView? = null
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): FullAdBinding {
         val view = layoutInflater.inflate(R.layout.fragment_vpn, parent, false)
         // 按顺序查找必需的视图，缺失时以资源名报错
         var missingId = R.id.adView
-        val adView = androidx.appcompat.widget.m_2.r(view, R.id.adView) as AdView?
+        val adView = ViewBindings.findChildViewById<View>(view, R.id.adView) as AdView?
         if (adView != null) {
             missingId = R.id.changeServer
-            val changeServer = androidx.appcompat.widget.m_2.r(view, R.id.changeServer) as RelativeLayout?
+            val changeServer = ViewBindings.findChildViewById<View>(view, R.id.changeServer) as RelativeLayout?
             if (changeServer != null) {
                 missingId = R.id.iconServer
-                val iconImage = androidx.appcompat.widget.m_2.r(view, R.id.iconServer) as ImageView?
+                val iconImage = ViewBindings.findChildViewById<View>(view, R.id.iconServer) as ImageView?
                 if (iconImage != null) {
                     missingId = R.id.iconStatus
-                    val coverImage = androidx.appcompat.widget.m_2.r(view, R.id.iconStatus) as ImageView?
+                    val coverImage = ViewBindings.findChildViewById<View>(view, R.id.iconStatus) as ImageView?
                     if (coverImage != null) {
                         missingId = R.id.serverName
-                        val titleText = androidx.appcompat.widget.m_2.r(view, R.id.serverName) as TextView?
+                        val titleText = ViewBindings.findChildViewById<View>(view, R.id.serverName) as TextView?
                         if (titleText != null) {
                             missingId = R.id.statusBg
-                            val imageBadge = androidx.appcompat.widget.m_2.r(view, R.id.statusBg) as ImageView?
+                            val imageBadge = ViewBindings.findChildViewById<View>(view, R.id.statusBg) as ImageView?
                             if (imageBadge != null) {
                                 missingId = R.id.statusBg2
-                                val starImage = androidx.appcompat.widget.m_2.r(view, R.id.statusBg2) as ImageView?
+                                val starImage = ViewBindings.findChildViewById<View>(view, R.id.statusBg2) as ImageView?
                                 if (starImage != null) {
                                     missingId = R.id.statusName
-                                    val ctaText = androidx.appcompat.widget.m_2.r(view, R.id.statusName) as TextView?
+                                    val ctaText = ViewBindings.findChildViewById<View>(view, R.id.statusName) as TextView?
                                     if (ctaText != null) {
                                         return FullAdBinding(
                                             view as ConstraintLayout,
@@ -112,12 +123,12 @@ class VpnFragment : BaseFragment<FullAdBinding>() {
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun initParams(bundle: Bundle?) {
         binding.imageBadge.setOnClickListener(VpnToggleClickListener(this))
-        binding.changeServer.setOnClickListener(VpnListClickListener(this))
+        binding.adContainer.setOnClickListener(VpnListClickListener(this))
     }
 
     override fun initView() {
@@ -170,6 +181,7 @@ class VpnFragment : BaseFragment<FullAdBinding>() {
      * The default vpnId is read from preferences at each call, so it reflects the latest stored
      * server.
      */
+    @JvmOverloads
     fun startConnect(vpnId: Int = PrefsConfig.Preferences.instance.sharedPrefs().getInt("vpnId", DEFAULT_ID), isUserTriggered: Boolean = true) {
         if (isUserTriggered) {
             binding.imageBadge.startAnimation(AppUtils.rotateClockwise)
@@ -195,14 +207,13 @@ class VpnFragment : BaseFragment<FullAdBinding>() {
         val prefs = PrefsConfig.Preferences.instance
         val flagUrl = prefs.sharedPrefs().getString("imageUrl", "")
         val iconServer = binding.iconImage
-        val imageLoader = b8.x_2.k(iconServer.context)
-        val request = a3.h_2.a_2(iconServer.context)
-        request.c = flagUrl
-        request.b(iconServer)
-        request.c(d3.a_2())
-        request.F = R.mipmap.icon_contry
-        request.G = null
-        imageLoader.a(request.a())
+        val imageLoader = Coil.imageLoader(iconServer.context)
+        val request = ImageRequest.Builder(iconServer.context)
+        request.data(flagUrl)
+        request.target(iconServer)
+        request.transformations(CircleCropTransformation())
+        request.error(R.mipmap.icon_contry)
+        imageLoader.enqueue(request.build())
         val serverName = prefs.sharedPrefs().getString("serverName", "")
         if (serverName.isNotEmpty()) {
             binding.titleText.text = serverName
@@ -297,7 +308,7 @@ class VpnFragment : BaseFragment<FullAdBinding>() {
             // While the VPN is DISABLED, VpnUnConnectService is kept running. In every other state
             // it is stopped.
             if (vpnService?.getState() == VpnStateService.State.DISABLED) {
-                val serviceRunning = ServiceUtils.isServiceRunning(requireContext(), VpnUnConnectService::class.java.name)
+                val serviceRunning = ServiceUtils.isServiceRunning(VpnUnConnectService::class.java.name)
                 if (!serviceRunning) {
                     val context = requireContext()
                     // From API 26 a background start must use startForegroundService.
@@ -308,7 +319,7 @@ class VpnFragment : BaseFragment<FullAdBinding>() {
                     }
                 }
             } else {
-                if (ServiceUtils.isServiceRunning(requireContext(), VpnUnConnectService::class.java.name)) {
+                if (ServiceUtils.isServiceRunning(VpnUnConnectService::class.java.name)) {
                     val serviceIntent = Intent(requireContext(), VpnUnConnectService::class.java)
                     try {
                         Utils.getApp().stopService(serviceIntent)

@@ -1,15 +1,15 @@
 package app.vpn;
 
-import basics.KotlinUnit;
+import kotlin.Unit;
 
 import com.dorvevio.model_base.net.ResultBuilder;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.FunctionLambda;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class VpnInfoLaunchHandler extends FunctionLambda implements Function1 {
+public final class VpnInfoLaunchHandler extends Lambda implements Function1 {
     public final VpnFragment fragment;
     public final boolean autoConnect;
 
@@ -26,6 +26,6 @@ public final class VpnInfoLaunchHandler extends FunctionLambda implements Functi
         // Only the success callback is set; the fragment and autoConnect flag pass through to
         // VpnInfoLoadedHandler unchanged.
         launchAndCollect.setOnSuccess(new VpnInfoLoadedHandler(this.fragment, this.autoConnect));
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

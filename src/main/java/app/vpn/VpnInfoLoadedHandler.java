@@ -5,20 +5,20 @@ import android.util.Log;
 
 import app.device.AppUtils;
 
-import basics.KotlinUnit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import org.strongswan.android.bean.VpnInfo;
 import org.strongswan.android.logic.VpnStateService;
 
-import prefs.PrefsConfig;
+import app.prefs.PrefsConfig;
 
-import profile.VpnProfile;
+import org.strongswan.android.data.VpnProfile;
 
-import runtime.FunctionLambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class VpnInfoLoadedHandler extends FunctionLambda implements Function1 {
+public final class VpnInfoLoadedHandler extends Lambda implements Function1 {
     public final VpnFragment fragment;
     public final boolean autoConnect;
 
@@ -38,7 +38,7 @@ public final class VpnInfoLoadedHandler extends FunctionLambda implements Functi
             Log.e("aaa", "initView:   VPN 详情 " + info);
             vpnFragment.serverName = info.getB03();
             Bundle bundle = new Bundle();
-            VpnProfile clone = info.clone_2();
+            VpnProfile clone = info.toVpnProfile();
             bundle.putSerializable("profile", clone);
             // parseInt throws NumberFormatException on a non-numeric id, before the profile or any
             // preference is stored.
@@ -48,7 +48,7 @@ public final class VpnInfoLoadedHandler extends FunctionLambda implements Functi
             AppUtils.currentProfile = clone;
             PrefsConfig preferences = PrefsConfig.Preferences.INSTANCE;
             preferences.setMInt("connectId", Integer.parseInt(info.getB01()));
-            preferences.setMString("imageUrl", clone.imageUrl);
+            preferences.setMString("imageUrl", clone.flag);
             preferences.setMString("serverName", info.getB02());
             vpnFragment.loadServerInfo();
             // Connects only when autoConnect was requested and the service is non-null.
@@ -59,6 +59,6 @@ public final class VpnInfoLoadedHandler extends FunctionLambda implements Functi
                 }
             }
         }
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import com.dorvevio.vpn.ui.vpn.VpnListActivity;
 
 import config.AppConfig;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VpnListClickListener implements View.OnClickListener {
     public final VpnFragment fragment;

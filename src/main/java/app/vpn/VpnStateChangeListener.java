@@ -2,7 +2,7 @@ package app.vpn;
 
 import org.strongswan.android.logic.VpnStateService;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VpnStateChangeListener implements VpnStateService.VpnStateListener {
     public final VpnFragment fragment;
@@ -17,6 +17,6 @@ public final class VpnStateChangeListener implements VpnStateService.VpnStateLis
         int id = VpnFragment.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Every state change reported by the service refreshes the fragment, always with true.
-        fragment.updateState(true);
+        fragment.updateVpnState(true);
     }
 }

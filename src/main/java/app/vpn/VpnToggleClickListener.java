@@ -18,7 +18,7 @@ import app.ads.manager.EmptyRunnable;
 import app.device.AppUtils;
 import app.share.DebugSettings;
 
-import basics.KotlinUnit;
+import kotlin.Unit;
 
 import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.interstitial.api.ATInterstitial;
@@ -26,11 +26,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import config.AppConfig;
 
-import databinding.FragmentVpnBinding;
+import app.binding.FullAdBinding;
 
 import org.strongswan.android.logic.VpnStateService;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles the VPN: disconnects when connected, otherwise connects, with an interstitial and an
@@ -54,30 +54,30 @@ public final class VpnToggleClickListener implements View.OnClickListener {
         AppConfig.lastClickTime = currentTimeMillis;
         // toggling is set here and never cleared in this listener, so later taps are ignored until
         // other code resets it.
-        if (doubleClick == 0 && !fragment.toggling) {
-            fragment.toggling = true;
+        if (doubleClick == 0 && !fragment.isBusy) {
+            fragment.isBusy = true;
             VpnStateService vpnService = fragment.vpnService;
-            KotlinUnit loadResult = null;
+            Unit loadResult = null;
             // A missing service counts as not connected and takes the connect path.
             if ((vpnService != null ? vpnService.getState() : null) == VpnStateService.State.CONNECTED) {
-                ImageView connectImage = ((FragmentVpnBinding) fragment.getBinding()).connectImage;
+                ImageView connectImage = ((FullAdBinding) fragment.getBinding()).imageBadge;
                 AppUtils appUtils = AppUtils.INSTANCE;
-                connectImage.startAnimation(AppUtils.primaryAnimation);
-                ((FragmentVpnBinding) fragment.getBinding()).connectBackground.startAnimation(AppUtils.secondaryAnimation);
+                connectImage.startAnimation(AppUtils.rotateClockwise);
+                ((FullAdBinding) fragment.getBinding()).starImage.startAnimation(AppUtils.rotateCounterClockwise);
                 FragmentActivity activity = fragment.activity;
                 // Ads and analytics need the activity; without it they are skipped, but the
                 // disconnect still runs.
                 if (activity != null) {
                     AdPositionManager adPositionManager = AdPositionManager.INSTANCE;
-                    if (AdPositionManager.adPlatform == 1) {
-                        if (AdPositionManager.disconnectAdEnabled == 1) {
+                    if (AdPositionManager.topOpen == 1) {
+                        if (AdPositionManager.limit110112 == 1) {
                             EmptyRunnable callback = EmptyRunnable.INSTANCE;
                             // One interstitial is created lazily and kept in InterstitialHolder
                             // for both paths; its listener is replaced on every tap.
-                            if (InterstitialHolder.interstitial == null) {
-                                InterstitialHolder.interstitial = new ATInterstitial(activity, "your-placement-id");
+                            if (InterstitialHolder.interstitialAd == null) {
+                                InterstitialHolder.interstitialAd = new ATInterstitial(activity, "your-placement-id");
                             }
-                            ATInterstitial interstitial = InterstitialHolder.interstitial;
+                            ATInterstitial interstitial = InterstitialHolder.interstitialAd;
                             if (interstitial != null) {
                                 interstitial.setAdListener(new InterstitialLoggingListener(callback));
                                 // A ready ad is not reloaded. A status that is not loading starts
@@ -89,7 +89,7 @@ public final class VpnToggleClickListener implements View.OnClickListener {
                                             Log.e("aaa", "log: -- \u65e5\u5fd7 --   \u5f00\u59cb\u52a0\u8f7d -- ");
                                             interstitial.load();
                                         }
-                                        loadResult = KotlinUnit.INSTANCE;
+                                        loadResult = Unit.INSTANCE;
                                     }
                                     // loadResult stays null only when no status came back; a load
                                     // is then started anyway.
@@ -113,30 +113,30 @@ public final class VpnToggleClickListener implements View.OnClickListener {
                     // The analytics instance is fetched once and cached in
                     // Analytics.firebaseAnalytics for later taps.
                     if (analytics != null) {
-                        analytics.a.d(null, "vpn_disconnect", null, false, true, null);
+                        analytics.logEvent("vpn_disconnect", null);
                     } else {
                         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(activity);
                         Analytics.firebaseAnalytics = instance;
                         if (instance != null) {
-                            instance.a.d(null, "vpn_disconnect", null, false, true, null);
+                            instance.logEvent("vpn_disconnect", null);
                         }
                     }
                 }
-                fragment.disconnect();
-                fragment.showStatus(2, 3L);
+                fragment.showDisconnectingUi();
+                fragment.startCountdown(2, 3L);
             } else {
                 FragmentActivity activity = fragment.activity;
                 if (activity != null) {
                     AdPositionManager adPositionManager = AdPositionManager.INSTANCE;
-                    if (AdPositionManager.adPlatform == 1) {
+                    if (AdPositionManager.topOpen == 1) {
                         // Same ad flow as the disconnect path, gated by connectAdEnabled; the
                         // other platform uses linkInterAd.
-                        if (AdPositionManager.connectAdEnabled == 1) {
+                        if (AdPositionManager.limit110113 == 1) {
                             EmptyRunnable callback = EmptyRunnable.INSTANCE;
-                            if (InterstitialHolder.interstitial == null) {
-                                InterstitialHolder.interstitial = new ATInterstitial(activity, "your-placement-id");
+                            if (InterstitialHolder.interstitialAd == null) {
+                                InterstitialHolder.interstitialAd = new ATInterstitial(activity, "your-placement-id");
                             }
-                            ATInterstitial interstitial = InterstitialHolder.interstitial;
+                            ATInterstitial interstitial = InterstitialHolder.interstitialAd;
                             if (interstitial != null) {
                                 interstitial.setAdListener(new InterstitialLoggingListener(callback));
                                 if (!interstitial.isAdReady()) {
@@ -146,7 +146,7 @@ public final class VpnToggleClickListener implements View.OnClickListener {
                                             Log.e("aaa", "log: -- \u65e5\u5fd7 --   \u5f00\u59cb\u52a0\u8f7d -- ");
                                             interstitial.load();
                                         }
-                                        loadResult = KotlinUnit.INSTANCE;
+                                        loadResult = Unit.INSTANCE;
                                     }
                                     if (loadResult == null) {
                                         interstitial.load();
@@ -165,12 +165,12 @@ public final class VpnToggleClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(Boolean.FALSE, "isDebug");
                     FirebaseAnalytics analytics = Analytics.firebaseAnalytics;
                     if (analytics != null) {
-                        analytics.a.d(null, "vpn_connect", null, false, true, null);
+                        analytics.logEvent("vpn_connect", null);
                     } else {
                         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(activity);
                         Analytics.firebaseAnalytics = instance;
                         if (instance != null) {
-                            instance.a.d(null, "vpn_connect", null, false, true, null);
+                            instance.logEvent("vpn_connect", null);
                         }
                     }
                 }
@@ -184,7 +184,7 @@ public final class VpnToggleClickListener implements View.OnClickListener {
                         // 8.
                         fragment.startActivityForResult(intent, 8);
                     } else {
-                        VpnFragment.connectDefault(fragment, 0, false, 3);
+                        fragment.startConnect();
                     }
                 } catch (Exception e) {}
             }

@@ -1,20 +1,20 @@
 package app.vpn2;
 
-import gc.j_2;
+import kotlin.Lazy;
 
-import rc.k_2;
-import qc.a_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 import app.api.ApiClient;
 import app.api.VpnApiService;
 
-public final class ApiServiceSupplier extends k_2 implements a_2 {
+public final class ApiServiceSupplier extends Lambda implements Function0 {
     public static final ApiServiceSupplier INSTANCE = new ApiServiceSupplier();
 
     @Override
     public Object invoke() {
         // This reads ApiClient.vpnApi, whereas ApiClientSupplier reads ApiClient.ipApi.
-        return (VpnApiService) ((j_2) ApiClient.vpnApi).getValue();
+        return (VpnApiService) ((Lazy) ApiClient.vpnApi).getValue();
     }
 
     public ApiServiceSupplier() {

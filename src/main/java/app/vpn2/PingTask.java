@@ -5,8 +5,7 @@ import java.io.InputStreamReader;
 
 import org.strongswan.android.bean.VpnServerBean;
 
-import yc.h_2;
-import yc.l_2;
+import kotlin.text.StringsKt;
 
 public final class PingTask implements Runnable {
     public final LatencyViewModel viewModel;
@@ -24,10 +23,10 @@ public final class PingTask implements Runnable {
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line;
             while ((line = reader.readLine()) != null) {
-                if (h_2.H(line, "rtt", false, 2)) {
+                if (StringsKt.startsWith(line, "rtt", false)) {
                     // "rtt min/avg/max/mdev = a/b/c/d ms": take the average round-trip time
-                    latency = (int) Float.parseFloat((String) l_2.b0((CharSequence) l_2.b0(line, new String[]{"="}, false, 0, 6)
-                            .get(1), new String[]{"/"}, false, 0, 6).get(1));
+                    latency = (int) Float.parseFloat((String) StringsKt.split((CharSequence) StringsKt.split(line, new String[]{"="}, false, 0)
+                            .get(1), new String[]{"/"}, false, 0).get(1));
                     // The int cast truncates: an average of 12.7 ms becomes 12.
                     break;
                 }

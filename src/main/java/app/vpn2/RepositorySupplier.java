@@ -1,10 +1,10 @@
 package app.vpn2;
 
-import rc.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import qc.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class RepositorySupplier extends k_2 implements a_2 {
+public final class RepositorySupplier extends Lambda implements Function0 {
     public static final RepositorySupplier INSTANCE = new RepositorySupplier();
 
     @Override

@@ -1,15 +1,15 @@
 package app.vpn2;
 
-import app.share.v_2;
+import kotlin.LazyKt;
 
 import com.dorvevio.model_base.net.BaseRepository;
 
-import gc.e_2;
+import kotlin.Lazy;
 
 import app.api.VpnApiService;
 
 public final class ServerRepository extends BaseRepository {
-    public final e_2 apiClient = v_2.g
+    public final Lazy apiClient = LazyKt.lazy
             (ApiServiceSupplier.INSTANCE);
 
     /**

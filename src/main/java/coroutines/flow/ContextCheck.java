@@ -1,22 +1,22 @@
 package coroutines.flow;
 
-import ed.r_2;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
-import jc.f_2;
+import kotlin.coroutines.CoroutineContext;
 
-import qc.p_2;
+import kotlin.jvm.functions.Function2;
 
-import rc.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import app.coroutine.b1_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Counts the context elements and checks that emissions come from the collecting coroutine.
  */
-public final class ContextCheck extends k_2 implements  p_2<Integer, f_2.a_2, Integer> {
-    public final dd.d_2<?> collector;
+public final class ContextCheck extends Lambda<Integer> implements  Function2<Integer, CoroutineContext.Element, Integer> {
+    public final kotlinx.coroutines.flow.internal.SafeCollector<?> collector;
 
-    public ContextCheck(dd.d_2<?> collector) {
+    public ContextCheck(kotlinx.coroutines.flow.internal.SafeCollector<?> collector) {
         super(2);
         this.collector = collector;
     }
@@ -26,17 +26,17 @@ public final class ContextCheck extends k_2 implements  p_2<Integer, f_2.a_2, In
      * any differing element under another key yields Integer.MIN_VALUE.
      */
     @Override
-    public Integer invoke(Integer result, f_2.a_2 element) {
-        f_2.b_2 key = element.getKey();
-        f_2.a_2 outerElement = this.collector.t.get(key);
-        if (key == b1_2.b_2.s) {
-            b1_2 expectedChild = (b1_2) outerElement;
-            b1_2 actualChild = (b1_2) element;
+    public Integer invoke(Integer result, CoroutineContext.Element element) {
+        CoroutineContext.Key key = element.getKey();
+        CoroutineContext.Element outerElement = this.collector.collectContext.get(key);
+        if (key == Job.Key) {
+            Job expectedChild = (Job) outerElement;
+            Job actualChild = (Job) element;
 
-            // The chain climbs parents only through r_2 instances and stops at the expected
+            // The chain climbs parents only through ScopeCoroutine instances and stops at the expected
             // element or a missing parent.
-            while (actualChild != null && actualChild != expectedChild && actualChild instanceof r_2) {
-                zc.k_2 parentalHandle = ((r_2) actualChild).E();
+            while (actualChild != null && actualChild != expectedChild && actualChild instanceof ScopeCoroutine) {
+                kotlinx.coroutines.ChildHandle parentalHandle = ((ScopeCoroutine) actualChild).getParentHandle$kotlinx_coroutines_core();
                 if (parentalHandle != null) {
                     actualChild = parentalHandle.getParent();
                 } else {

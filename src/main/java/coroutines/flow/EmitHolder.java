@@ -1,31 +1,33 @@
 package coroutines.flow;
 
-import gc.m_2;
+import kotlin.Unit;
 
-import jc.d_2;
+import kotlin.coroutines.Continuation;
 
-import qc.q_2;
+import kotlin.jvm.functions.Function3;
 
-import rc.h_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Holds a function reference to the collector's emit method.
  */
 public final class EmitHolder {
-    public static final q_2<cd.c_2<Object>, Object, d_2<? super m_2>, Object> emitFunction = EmitFunction.INSTANCE;
+    public static final Function3<FlowCollector<Object>, Object, Continuation<? super Unit>, Object> emitFunction = EmitFunction.INSTANCE;
 
-    public static final class EmitFunction extends h_2 implements  q_2<cd.c_2<Object>, Object, d_2<? super m_2>, Object> {
+    public static final class EmitFunction extends FunctionReferenceImpl implements  Function3 {
         public static final EmitFunction INSTANCE = new EmitFunction();
 
         public EmitFunction() {
             // Arity 3 matches invoke's three parameters, which are collector, value and
-            // continuation. The name and descriptor identify the emit method of cd.c_2.
-            super(3, cd.c_2.class, "emit", "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
+            // continuation. The name and descriptor identify the emit method of FlowCollector.
+            super(3, FlowCollector.class, "emit", "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
         }
 
         @Override
-        public Object invoke(cd.c_2<Object> objectFlowCollector, Object o, d_2<? super m_2> continuation) {
-            return objectFlowCollector.emit(o, continuation);
+        public Object invoke(Object objectFlowCollector, Object o, Object continuation) {
+            return ((FlowCollector<Object>) objectFlowCollector).emit(o, (Continuation<? super Unit>) continuation);
         }
     }
 

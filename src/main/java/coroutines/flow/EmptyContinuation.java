@@ -1,18 +1,18 @@
 package coroutines.flow;
 
-import jc.d_2;
-import jc.f_2;
-import jc.h_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Continuation that ignores its result.
  */
-public final class EmptyContinuation implements d_2<Object> {
+public final class EmptyContinuation implements Continuation<Object> {
     public static final EmptyContinuation INSTANCE = new EmptyContinuation();
 
     @Override
-    public f_2 getContext() {
-        return h_2.s;
+    public CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 
     /**

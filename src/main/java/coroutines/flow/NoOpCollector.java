@@ -1,20 +1,22 @@
 package coroutines.flow;
 
-import gc.m_2;
+import kotlin.Unit;
 
-import jc.d_2;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Collector that ignores every emitted value.
  */
-public final class NoOpCollector implements cd.c_2<Object> {
+public final class NoOpCollector implements FlowCollector<Object> {
 
     public static final NoOpCollector INSTANCE = new NoOpCollector();
 
     /**
-     * Returns m_2.a straight away; the value and continuation are unused.
+     * Returns Unit.INSTANCE straight away; the value and continuation are unused.
      */
-    @Override public Object emit(Object value, d_2<? super m_2> continuation) {
-        return m_2.a;
+    @Override public Object emit(Object value, Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
     }
 }

@@ -1,44 +1,44 @@
 package coroutines.flow;
 
-import jc.f_2;
+import kotlin.coroutines.CoroutineContext;
 
-import qc.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Context that carries an exception and delegates every operation to the wrapped context.
  */
-public final class ThrowableContext implements f_2 {
+public final class ThrowableContext implements CoroutineContext {
     /**
      * Every lookup, removal, addition and fold goes to the wrapped context; the exception is held
      * alongside and never appears as an element.
      */
     public final Throwable exception;
-    public final f_2 context;
+    public final CoroutineContext context;
 
-    public ThrowableContext(Throwable exception, f_2 context) {
+    public ThrowableContext(Throwable exception, CoroutineContext context) {
         this.exception = exception;
         this.context = context;
     }
 
     @Override
-    public <E extends f_2.a_2> E get(f_2.b_2<E> key) {
+    public <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
         return context.get(key);
     }
 
 
     @Override
-    public f_2 minusKey(f_2.b_2<?> key) {
+    public CoroutineContext minusKey(CoroutineContext.Key<?> key) {
         return context.minusKey(key);
     }
 
     @Override
-    public f_2 plus(f_2 coroutineContext) {
+    public CoroutineContext plus(CoroutineContext coroutineContext) {
         // The result is the wrapped context's sum, so the exception is not carried into it.
         return context.plus(coroutineContext);
     }
 
     @Override
-    public <R> R fold(R initial, p_2<? super R, ? super f_2.a_2, ? extends R> operation) {
+    public <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
         return context.fold(initial, operation);
     }
 

@@ -9,25 +9,21 @@ import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 import android.view.View;
 
-import app.share.ThemeColors;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
 
-import app.animation.ThemeAttrs;
-
+import com.google.android.material.R;
 import com.google.android.material.button.MaterialButton;
-
-import graphics.DrawableTints;
+import com.google.android.material.color.MaterialColors;
 
 import java.util.WeakHashMap;
 
-import ripple.RippleColors;
-import ripple.RippleShapeDrawable;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.ripple.RippleDrawableCompat;
 
-import shape.ShapeModel;
-import shape.ShapeModelDrawable;
-import shape.ShapeModelHolder;
-
-import view.ViewAnimation;
-import view.ViewSupport;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.Shapeable;
 
 /**
  * Builds and updates a MaterialButton's layered background and keeps its padding in step with the
@@ -55,7 +51,7 @@ public class MaterialButtonHelper {
     public ColorStateList strokeColor;
     public ColorStateList rippleColor;
     public Drawable rippleMask;
-    public ShapeModel shapeAppearance;
+    public ShapeAppearanceModel shapeAppearance;
     public boolean skipBackgroundUpdate = false;
     public boolean strokePending;
     public int strokeWidth;
@@ -68,13 +64,13 @@ public class MaterialButtonHelper {
         isLollipopOrEarlier = i <= 22;
     }
 
-    public MaterialButtonHelper(MaterialButton materialButton, ShapeModel shapeAppearanceModel) {
+    public MaterialButtonHelper(MaterialButton materialButton, ShapeAppearanceModel shapeAppearanceModel) {
         this.button = materialButton;
         this.shapeAppearance = shapeAppearanceModel;
     }
 
 
-    public ShapeModelHolder getRippleLayer() {
+    public Shapeable getRippleLayer() {
         LayerDrawable layerDrawable = this.layerDrawable;
         // Fewer than two layers means no ripple layer exists yet; with three layers the mask is at
         // index 2, otherwise at index 1.
@@ -82,60 +78,59 @@ public class MaterialButtonHelper {
             return null;
         }
         if (this.layerDrawable.getNumberOfLayers() > 2) {
-            return (ShapeModelHolder) this.layerDrawable.getDrawable(2);
+            return (Shapeable) this.layerDrawable.getDrawable(2);
         }
-        return (ShapeModelHolder) this.layerDrawable.getDrawable(1);
+        return (Shapeable) this.layerDrawable.getDrawable(1);
     }
 
 
-    public ShapeModelDrawable getFillDrawable() {
+    public MaterialShapeDrawable getFillDrawable() {
         return getShapeDrawable(false);
     }
 
     // Layer 0 holds the stroke drawable, layer 1 the fill drawable
-    public final ShapeModelDrawable getShapeDrawable(boolean stroke) {
+    public final MaterialShapeDrawable getShapeDrawable(boolean stroke) {
         LayerDrawable layerDrawable = this.layerDrawable;
         // Null before the first updateBackground, so callers must check. The inset and inner layer
         // list are unwrapped to reach the shape.
         if (layerDrawable == null || layerDrawable.getNumberOfLayers() <= 0) {
             return null;
         }
-        return IS_LOLLIPOP_OR_LATER ? (ShapeModelDrawable) ((LayerDrawable) ((InsetDrawable) this.layerDrawable.getDrawable(0)).getDrawable()).getDrawable(!stroke ? 1 : 0) : (ShapeModelDrawable) this.layerDrawable.getDrawable(!stroke ? 1 : 0);
+        return IS_LOLLIPOP_OR_LATER ? (MaterialShapeDrawable) ((LayerDrawable) ((InsetDrawable) this.layerDrawable.getDrawable(0)).getDrawable()).getDrawable(!stroke ? 1 : 0) : (MaterialShapeDrawable) this.layerDrawable.getDrawable(!stroke ? 1 : 0);
     }
 
-    public final ShapeModelDrawable getStrokeShapeDrawable() {
+    public final MaterialShapeDrawable getStrokeShapeDrawable() {
         return getShapeDrawable(true);
     }
 
-    public void setShapeAppearance(ShapeModel shapeAppearanceModel) {
+    public void setShapeAppearance(ShapeAppearanceModel shapeAppearanceModel) {
         this.shapeAppearance = shapeAppearanceModel;
 
         // Padding is read before the rebuild and written back after, so replacing the background
         // leaves the button's padding unchanged.
         if (isLollipopOrEarlier && !this.skipBackgroundUpdate) {
             MaterialButton materialButton = this.button;
-            WeakHashMap<View, ViewAnimation> animations = ViewSupport.animations;
-            int paddingStart = ViewSupport.Compat.getPaddingStart(materialButton);
+            int paddingStart = ViewCompat.getPaddingStart(materialButton);
             int paddingTop = this.button.getPaddingTop();
-            int paddingEnd = ViewSupport.Compat.getPaddingEnd(this.button);
+            int paddingEnd = ViewCompat.getPaddingEnd(this.button);
             int paddingBottom = this.button.getPaddingBottom();
             updateBackground();
-            ViewSupport.Compat.setPaddingRelative(this.button, paddingStart, paddingTop, paddingEnd, paddingBottom);
+            ViewCompat.setPaddingRelative(this.button, paddingStart, paddingTop, paddingEnd, paddingBottom);
             return;
         }
 
         // Otherwise the existing drawables take the new model and are invalidated so they redraw
         // without being replaced.
         if (getFillDrawable() != null) {
-            ShapeModelDrawable fillDrawable = getFillDrawable();
-            fillDrawable.state.shapeModel = shapeAppearanceModel;
+            MaterialShapeDrawable fillDrawable = getFillDrawable();
+            fillDrawable.setShapeAppearanceModel(shapeAppearanceModel);
             fillDrawable.invalidateSelf();
         }
 
 
         if (getStrokeShapeDrawable() != null) {
-            ShapeModelDrawable strokeShapeDrawable = getStrokeShapeDrawable();
-            strokeShapeDrawable.state.shapeModel = shapeAppearanceModel;
+            MaterialShapeDrawable strokeShapeDrawable = getStrokeShapeDrawable();
+            strokeShapeDrawable.setShapeAppearanceModel(shapeAppearanceModel);
             strokeShapeDrawable.invalidateSelf();
         }
 
@@ -149,10 +144,9 @@ public class MaterialButtonHelper {
 
     public final void setInsets(int top, int bottom) {
         MaterialButton materialButton = this.button;
-        WeakHashMap<View, ViewAnimation> animations = ViewSupport.animations;
-        int paddingStart = ViewSupport.Compat.getPaddingStart(materialButton);
+        int paddingStart = ViewCompat.getPaddingStart(materialButton);
         int paddingTop = this.button.getPaddingTop();
-        int paddingEnd = ViewSupport.Compat.getPaddingEnd(this.button);
+        int paddingEnd = ViewCompat.getPaddingEnd(this.button);
         int paddingBottom = this.button.getPaddingBottom();
         int oldTop = this.insetTop;
         int oldBottom = this.insetBottom;
@@ -163,47 +157,47 @@ public class MaterialButtonHelper {
         }
         // Padding moves by the change in inset: top padding 10 with inset 6 changed to 8 becomes
         // 12. This runs even when the background update is skipped.
-        ViewSupport.Compat.setPaddingRelative(this.button, paddingStart, paddingTop + top - oldTop, paddingEnd, paddingBottom + bottom - oldBottom);
+        ViewCompat.setPaddingRelative(this.button, paddingStart, paddingTop + top - oldTop, paddingEnd, paddingBottom + bottom - oldBottom);
     }
 
 
     public final void updateBackground() {
         MaterialButton materialButton = this.button;
-        ShapeModelDrawable fillDrawable = new ShapeModelDrawable(this.shapeAppearance);
-        fillDrawable.applyContext(this.button.getContext());
-        DrawableTints.Impl.setTintList(fillDrawable, this.backgroundTint);
+        MaterialShapeDrawable fillDrawable = new MaterialShapeDrawable(this.shapeAppearance);
+        fillDrawable.initializeElevationOverlay(this.button.getContext());
+        DrawableCompat.setTintList(fillDrawable, this.backgroundTint);
         PorterDuff.Mode mode = this.backgroundTintMode;
         if (mode != null) {
-            DrawableTints.Impl.setTintMode(fillDrawable, mode);
+            DrawableCompat.setTintMode(fillDrawable, mode);
         }
         fillDrawable.setStroke(this.strokeWidth, this.strokeColor);
 
-        ShapeModelDrawable strokeDrawable = new ShapeModelDrawable(this.shapeAppearance);
+        MaterialShapeDrawable strokeDrawable = new MaterialShapeDrawable(this.shapeAppearance);
         // The stroke layer has a transparent body beneath the fill; its stroke uses the surface
         // colour only when fillColorFromSurface is set.
         strokeDrawable.setTint(0);
-        strokeDrawable.setStroke(this.strokeWidth, this.fillColorFromSurface ? ThemeColors.getColor(this.button, ThemeAttrs.colorSurface) : 0);
+        strokeDrawable.setStroke(this.strokeWidth, this.fillColorFromSurface ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0);
         Drawable insetDrawable;
         if (IS_LOLLIPOP_OR_LATER) {
-            this.rippleMask = new ShapeModelDrawable(this.shapeAppearance);
+            this.rippleMask = new MaterialShapeDrawable(this.shapeAppearance);
             // -1 is 0xFFFFFFFF, fully opaque; a ripple mask uses only alpha, so the ripple covers
             // the whole shape.
-            DrawableTints.Impl.setTint(this.rippleMask, -1);
-            RippleDrawable rippleDrawable = new RippleDrawable(RippleColors.toRippleColor(this.rippleColor), new InsetDrawable(new LayerDrawable(new Drawable[]{strokeDrawable, fillDrawable}), this.insetLeft, this.insetTop, this.insetRight, this.insetBottom), this.rippleMask);
+            DrawableCompat.setTint(this.rippleMask, -1);
+            RippleDrawable rippleDrawable = new RippleDrawable(RippleUtils.sanitizeRippleDrawableColor(this.rippleColor), new InsetDrawable(new LayerDrawable(new Drawable[]{strokeDrawable, fillDrawable}), this.insetLeft, this.insetTop, this.insetRight, this.insetBottom), this.rippleMask);
             this.layerDrawable = rippleDrawable;
             insetDrawable = rippleDrawable;
         } else {
-            RippleShapeDrawable rippleShapeDrawable = new RippleShapeDrawable(this.shapeAppearance);
+            RippleDrawableCompat rippleShapeDrawable = new RippleDrawableCompat(this.shapeAppearance);
             this.rippleMask = rippleShapeDrawable;
-            DrawableTints.Impl.setTintList(rippleShapeDrawable, RippleColors.toRippleColor(this.rippleColor));
+            DrawableCompat.setTintList(rippleShapeDrawable, RippleUtils.sanitizeRippleDrawableColor(this.rippleColor));
             LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{strokeDrawable, fillDrawable, this.rippleMask});
             this.layerDrawable = layerDrawable;
             insetDrawable = new InsetDrawable(layerDrawable, this.insetLeft, this.insetTop, this.insetRight, this.insetBottom);
         }
-        materialButton.setInternalBackground(insetDrawable);
+        materialButton.setBackground(insetDrawable);
         // Must follow the assignment of layerDrawable, because getFillDrawable reads the new
         // layers.
-        ShapeModelDrawable currentFill = getFillDrawable();
+        MaterialShapeDrawable currentFill = getFillDrawable();
         if (currentFill != null) {
             currentFill.setElevation(elevation);
         }
@@ -214,12 +208,12 @@ public class MaterialButtonHelper {
      * when a fill layer exists.
      */
     public final void updateTint() {
-        ShapeModelDrawable fillDrawable = getFillDrawable();
-        ShapeModelDrawable strokeShapeDrawable = getStrokeShapeDrawable();
+        MaterialShapeDrawable fillDrawable = getFillDrawable();
+        MaterialShapeDrawable strokeShapeDrawable = getStrokeShapeDrawable();
         if (fillDrawable != null) {
             fillDrawable.setStroke(this.strokeWidth, this.strokeColor);
             if (strokeShapeDrawable != null) {
-                strokeShapeDrawable.setStroke(this.strokeWidth, this.fillColorFromSurface ? ThemeColors.getColor(this.button, ThemeAttrs.colorSurface) : 0);
+                strokeShapeDrawable.setStroke(this.strokeWidth, this.fillColorFromSurface ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0);
             }
         }
     }

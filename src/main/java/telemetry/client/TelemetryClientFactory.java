@@ -3,19 +3,19 @@ package telemetry.client;
 import android.content.Context;
 import android.os.Looper;
 
-import api.ServiceApi;
+import com.google.android.gms.common.api.Api;
 
-import common.ClientSettings;
-import common.TelemetryOptions;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
-import connection.ConnectionCallbacks;
-import connection.ConnectionFailedListener;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
-public final class TelemetryClientFactory extends ServiceApi.ClientBuilder {
+public final class TelemetryClientFactory extends Api.AbstractClientBuilder {
     @Override
-    public final ServiceApi.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object options, ConnectionCallbacks callbacks, ConnectionFailedListener failedListener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object options, ConnectionCallbacks callbacks, OnConnectionFailedListener failedListener) {
         // The options object is cast without a check: any type other than TelemetryOptions throws
         // ClassCastException, while null passes through.
-        return new TelemetryService(context, looper, clientSettings, (TelemetryOptions) options, callbacks, failedListener);
+        return new TelemetryService(context, looper, clientSettings, (TelemetryLoggingOptions) options, callbacks, failedListener);
     }
 }

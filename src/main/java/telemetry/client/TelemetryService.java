@@ -6,14 +6,14 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import common.ClientSettings;
-import common.ServiceClient;
-import common.TelemetryOptions;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
-import connection.ConnectionCallbacks;
-import connection.ConnectionFailedListener;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
-import feature.Feature;
+import com.google.android.gms.common.Feature;
 
 import java.util.Objects;
 
@@ -23,10 +23,10 @@ import support.TelemetryFeatures;
  * Binds to the remote client telemetry service and passes the options' api name with each service
  * request.
  */
-public final class TelemetryService extends ServiceClient {
-    public final TelemetryOptions options;
+public final class TelemetryService extends GmsClient {
+    public final TelemetryLoggingOptions options;
 
-    public TelemetryService(Context context, Looper looper, ClientSettings clientSettings, TelemetryOptions telemetryOptions, ConnectionCallbacks callbacks, ConnectionFailedListener failedListener) {
+    public TelemetryService(Context context, Looper looper, ClientSettings clientSettings, TelemetryLoggingOptions telemetryOptions, ConnectionCallbacks callbacks, OnConnectionFailedListener failedListener) {
         super(context, looper, 270, clientSettings, callbacks, failedListener);
         this.options = telemetryOptions;
     }
@@ -54,12 +54,12 @@ public final class TelemetryService extends ServiceClient {
     }
 
     @Override
-    public final Bundle getServiceRequestExtras() {
-        TelemetryOptions telemetryOptions = this.options;
+    public final Bundle getGetServiceRequestExtraArgs() {
+        TelemetryLoggingOptions telemetryOptions = this.options;
         // Throws NullPointerException if the service was built with null options.
         Objects.requireNonNull(telemetryOptions);
         Bundle bundle = new Bundle();
-        String api = telemetryOptions.api;
+        String api = telemetryOptions.zaa().getString("api");
         // Without an api name the extras bundle is sent empty.
         if (api != null) {
             bundle.putString("api", api);
@@ -68,7 +68,7 @@ public final class TelemetryService extends ServiceClient {
     }
 
     @Override
-    public final int getMinVersion() {
+    public final int getMinApkVersion() {
         return 203400000;
     }
 

@@ -3,10 +3,8 @@ package util.graph;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import p0.d_2;
-import p0.e_2;
-
-import t.f_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Pools;
 
 /**
  * 有向图：每个节点对应其依赖节点的列表，按依赖关系对节点排序，
@@ -14,8 +12,8 @@ import t.f_2;
  */
 public final class TopologicalSorter<T> {
 
-    public final d_2<ArrayList<T>> pool = new e_2(10);
-    public final f_2<T, ArrayList<T>> graph = new f_2<>();
+    public final Pools.Pool<ArrayList<T>> pool = new Pools.SimplePool<>(10);
+    public final SimpleArrayMap<T, ArrayList<T>> graph = new SimpleArrayMap<>();
     public final ArrayList<T> sorted = new ArrayList<>();
     public final HashSet<T> visiting = new HashSet<>();
 
@@ -27,7 +25,7 @@ public final class TopologicalSorter<T> {
     public void addNode(T node) {
         // Only absent nodes are added, with a null dependency list that visit treats as no
         // dependencies, so an existing list is never replaced.
-        if (!(graph.e(node) >= 0)) {
+        if (!(graph.indexOfKey(node) >= 0)) {
             graph.put(node, null);
         }
     }

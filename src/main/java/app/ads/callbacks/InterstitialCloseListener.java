@@ -4,7 +4,7 @@ import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
 import com.anythink.interstitial.api.ATInterstitialListener;
 
-import rc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * onFinished runs on close, load failure and video error, so the caller continues however the ad
@@ -19,20 +19,20 @@ public final class InterstitialCloseListener implements ATInterstitialListener {
 
     @Override
     public void onInterstitialAdClicked(ATAdInfo atAdInfo) {
-        j_2.h(atAdInfo, "atAdInfo");
+        Intrinsics.checkNotNullParameter(atAdInfo, "atAdInfo");
         log(" 点击 广告类型 " + atAdInfo.getNetworkFirmId() + " ");
     }
 
     @Override
     public void onInterstitialAdClose(ATAdInfo atAdInfo) {
-        j_2.h(atAdInfo, "atAdInfo");
+        Intrinsics.checkNotNullParameter(atAdInfo, "atAdInfo");
         // There is no guard here, so every finishing event runs onFinished again.
         onFinished.run();
     }
 
     @Override
     public void onInterstitialAdLoadFail(AdError adError) {
-        j_2.h(adError, "adError");
+        Intrinsics.checkNotNullParameter(adError, "adError");
         log("onInterstitialAdLoadFail:  top ad load error " + adError.getFullErrorInfo());
         // A failed load never shows, so the caller is released at once.
         onFinished.run();
@@ -44,20 +44,20 @@ public final class InterstitialCloseListener implements ATInterstitialListener {
 
     @Override
     public void onInterstitialAdShow(ATAdInfo atAdInfo) {
-        j_2.h(atAdInfo, "atAdInfo");
+        Intrinsics.checkNotNullParameter(atAdInfo, "atAdInfo");
         log(" 展示  广告类型  " + atAdInfo.getNetworkFirmId() + " ");
     }
 
     @Override
     public void onInterstitialAdVideoEnd(ATAdInfo atAdInfo) {
-        j_2.h(atAdInfo, "atAdInfo");
+        Intrinsics.checkNotNullParameter(atAdInfo, "atAdInfo");
         // Logs the ad info on normal video end; the word "error" in the text is only label.
         log("onInterstitialAdVideoEnd:  top ad adVideo error " + atAdInfo);
     }
 
     @Override
     public void onInterstitialAdVideoError(AdError adError) {
-        j_2.h(adError, "adError");
+        Intrinsics.checkNotNullParameter(adError, "adError");
         log("onInterstitialAdVideoError:  top ad adVideo error " + adError.getFullErrorInfo());
         // A video error ends the flow too, as well as a close.
         onFinished.run();
@@ -65,11 +65,11 @@ public final class InterstitialCloseListener implements ATInterstitialListener {
 
     @Override
     public void onInterstitialAdVideoStart(ATAdInfo atAdInfo) {
-        j_2.h(atAdInfo, "atAdInfo");
+        Intrinsics.checkNotNullParameter(atAdInfo, "atAdInfo");
     }
 
     private final void log(String msg) {
-        j_2.h(msg, "message");
-        b3.g_2.c("log: -- 日志 --  ", msg, "aaa");
+        Intrinsics.checkNotNullParameter(msg, "message");
+        util.LogUtil.log("log: -- 日志 --  ", msg, "aaa");
     }
 }

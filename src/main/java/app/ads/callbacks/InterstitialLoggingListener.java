@@ -4,7 +4,7 @@ import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
 import com.anythink.interstitial.api.ATInterstitialListener;
 
-import rc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only logs interstitial events. fallbackAction runs on load failure alone, not on close or video
@@ -19,19 +19,19 @@ public final class InterstitialLoggingListener implements ATInterstitialListener
 
     @Override
     public void onInterstitialAdClicked(ATAdInfo atAdInfo) {
-        j_2.h(atAdInfo, "atAdInfo");
+        Intrinsics.checkNotNullParameter(atAdInfo, "atAdInfo");
         log(" 点击 广告类型 " + atAdInfo.getNetworkFirmId() + " ");
     }
 
     @Override
     public void onInterstitialAdClose(ATAdInfo atAdInfo) {
         // Closing does nothing here, unlike InterstitialCloseListener.
-        j_2.h(atAdInfo, "atAdInfo");
+        Intrinsics.checkNotNullParameter(atAdInfo, "atAdInfo");
     }
 
     @Override
     public void onInterstitialAdLoadFail(AdError adError) {
-        j_2.h(adError, "adError");
+        Intrinsics.checkNotNullParameter(adError, "adError");
         log("onInterstitialAdLoadFail:  top ad load error " + adError.getFullErrorInfo());
         // Runs after logging, so the error is recorded even if the fallback throws.
         fallbackAction.run();
@@ -43,30 +43,30 @@ public final class InterstitialLoggingListener implements ATInterstitialListener
 
     @Override
     public void onInterstitialAdShow(ATAdInfo atAdInfo) {
-        j_2.h(atAdInfo, "atAdInfo");
+        Intrinsics.checkNotNullParameter(atAdInfo, "atAdInfo");
         log(" 展示  广告类型  " + atAdInfo.getNetworkFirmId() + " ");
     }
 
     @Override
     public void onInterstitialAdVideoEnd(ATAdInfo atAdInfo) {
-        j_2.h(atAdInfo, "atAdInfo");
+        Intrinsics.checkNotNullParameter(atAdInfo, "atAdInfo");
         // Logs the ad info on normal video end; the word "error" in the text is only label.
         log("onInterstitialAdVideoEnd:  top ad adVideo error " + atAdInfo);
     }
 
     @Override
     public void onInterstitialAdVideoError(AdError adError) {
-        j_2.h(adError, "adError");
+        Intrinsics.checkNotNullParameter(adError, "adError");
         log("onInterstitialAdVideoError:  top ad adVideo error " + adError.getFullErrorInfo());
     }
 
     @Override
     public void onInterstitialAdVideoStart(ATAdInfo atAdInfo) {
-        j_2.h(atAdInfo, "atAdInfo");
+        Intrinsics.checkNotNullParameter(atAdInfo, "atAdInfo");
     }
 
     private final void log(String msg) {
-        j_2.h(msg, "message");
-        b3.g_2.c("log: -- 日志 --  ", msg, "aaa");
+        Intrinsics.checkNotNullParameter(msg, "message");
+        util.LogUtil.log("log: -- 日志 --  ", msg, "aaa");
     }
 }

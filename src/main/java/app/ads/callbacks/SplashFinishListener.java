@@ -5,7 +5,7 @@ import com.anythink.core.api.AdError;
 import com.anythink.splashad.api.ATSplashAdExtraInfo;
 import com.anythink.splashad.api.ATSplashAdListener;
 
-import rc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * onFinished runs on dismiss or no-ad error. A load timeout only logs and does not release the
@@ -52,7 +52,7 @@ public final class SplashFinishListener implements ATSplashAdListener {
     }
 
     private final void log(String msg) {
-        j_2.h(msg, "message");
-        b3.g_2.c("log: -- 日志 --  ", msg, "aaa");
+        Intrinsics.checkNotNullParameter(msg, "message");
+        util.LogUtil.log("log: -- 日志 --  ", msg, "aaa");
     }
 }

@@ -1,13 +1,11 @@
 package app.ads.loader;
 
 import android.content.Context;
+import android.util.Log;
 
-import app.ads.loader.b_2;
-
-import h6.f_2;
-
-import r7.k60;
-import r7.x30;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 
 /**
  * Starts a load of adUnitId using the request built by callback, with results going to
@@ -20,11 +18,11 @@ public final class RewardedInterstitialLoadTask implements Runnable {
 
     public final String adUnitId;
 
-    public final f_2 callback;
+    public final AdRequest callback;
 
-    public final b_2 loadCallback;
+    public final RewardedInterstitialAdLoadCallback loadCallback;
 
-    public RewardedInterstitialLoadTask(Context context, String adUnitId, f_2 callback, b_2 loadCallback) {
+    public RewardedInterstitialLoadTask(Context context, String adUnitId, AdRequest callback, RewardedInterstitialAdLoadCallback loadCallback) {
         this.context = context;
         this.adUnitId = adUnitId;
         this.callback = callback;
@@ -35,12 +33,12 @@ public final class RewardedInterstitialLoadTask implements Runnable {
     public final void run() {
         Context context = this.context;
         String str = this.adUnitId;
-        f_2 request = this.callback;
-        b_2 loadCallback = this.loadCallback;
+        AdRequest request = this.callback;
+        RewardedInterstitialAdLoadCallback loadCallback = this.loadCallback;
         try {
-            new k60(context, str).d(request.a(), loadCallback);
+            RewardedInterstitialAd.load(context, str, request, loadCallback);
         } catch (IllegalStateException e) {
-            x30.a(context).c(e, "RewardedInterstitialAd.load");
+            Log.e("RewardedInterstitialAd.load", "load failed", e);
         }
     }
 }

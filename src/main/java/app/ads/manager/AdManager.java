@@ -5,29 +5,36 @@ import android.content.Context;
 
 import app.ads.AdPositionManager;
 
+import ads.interstitial.InterstitialAdCache;
+
 import com.valtavo.master.model_ad.bean.AdLoadBean;
 
-import gc.Pair;
-import gc.Unit;
-
-import hc.t_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
-import rc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdManager {
     public static final AdManager INSTANCE = new AdManager();
     /**
      * Only two beans exist. Every ad position resolves to one of these two keys.
      */
-    public static Map<String, AdLoadBean> adLoadBeans = t_2.l(new Pair("openAd", new AdLoadBean("YOUR_OPEN_AD_UNIT_ID", 2)), new Pair("openInterAd", new AdLoadBean("YOUR_OPEN_INTER_AD_UNIT_ID", 1)));
+    public static Map<String, AdLoadBean> adLoadBeans = MapsKt.mapOf(new Pair("openAd", new AdLoadBean("YOUR_OPEN_AD_UNIT_ID", 2)), new Pair("openInterAd", new AdLoadBean("YOUR_OPEN_INTER_AD_UNIT_ID", 1)));
 
-    public final void loadAd(String adPosition, Context context, Runnable action) {
+    /**
+     * The interstitial kept for setting a wallpaper, and its load retries.
+     */
+    public static InterstitialAdCache cachedInter;
+    public static int retryCount;
+
+    public static void loadAd(String adPosition, Context context, Runnable action) {
         // Positions not listed in the switch keep index 1.
         int index = 1;
-        Intrinsics.h(adPosition, "adType");
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(adPosition, "adType");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Any position other than "openAd", including unknown ones, uses the "openInterAd" bean.
         String str = Intrinsics.areEqual(adPosition, "openAd") ? "openAd" : "openInterAd";
         switch (adPosition) {
@@ -57,14 +64,14 @@ public final class AdManager {
         }
     }
 
-    public final void showAd(String adPosition, Activity activity, Runnable action) {
+    public static void showAd(String adPosition, Activity activity, Runnable action) {
         String str = Intrinsics.areEqual(adPosition, "openAd") ? "openAd" : "openInterAd";
         // Only "listInterAd" gets a position limit here. Every other position uses 1.
         int index = Intrinsics.areEqual(adPosition, "listInterAd") ? AdPositionManager.limit110110 : 1;
         AdLoadBean adLoadBean = adLoadBeans.get(str);
         Unit result;
         if (adLoadBean != null) {
-            adLoadBean.showAd(activity, index, action);
+            adLoadBean.showAd(activity, index, action != null ? action : EmptyRunnable.INSTANCE);
             result = Unit.INSTANCE;
         } else {
             result = null;

@@ -1,30 +1,34 @@
 package app.json.sql;
 
-import com.anythink.expressad.advanced.c.e_2;
-
 import java.sql.Date;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-import z9.h_2;
-import z9.u_2;
-import z9.y;
-import z9.z_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 /**
  * Reads and writes java.sql.Date as text like "MMM d, yyyy", using the default locale, so month
  * names follow it.
  */
-public final class SqlDateAdapter extends y<Date> {
+public final class SqlDateAdapter extends TypeAdapter<Date> {
     public final DateFormat dateFormat = new SimpleDateFormat("MMM d, yyyy");
 
-    public static final z_2 FACTORY = new z_2() {
+    public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @SuppressWarnings("unchecked") // we use a runtime check to make sure the 'T's equal
         @Override
-        public <T> y<T> a(h_2 gson, fa.a_2<T> typeToken) {
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
             // Only the exact java.sql.Date class matches. Subclasses and all other types get null.
-            return typeToken.a == java.sql.Date.class ? (y<T>) new SqlDateAdapter() : null;
+            return typeToken.getRawType() == java.sql.Date.class ? (TypeAdapter<T>) new SqlDateAdapter() : null;
         }
     };
 
@@ -32,14 +36,14 @@ public final class SqlDateAdapter extends y<Date> {
     }
 
     @Override
-    public Date a(ga.a_2 in) {
+    public Date read(JsonReader in) throws IOException {
         // 9 is the reader's null token
-        if (in.e0() == 9) {
-            in.a0();
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
             return null;
         }
 
-        String s = in.c0();
+        String s = in.nextString();
         // SimpleDateFormat is not thread-safe, so parse and format share a lock on this adapter.
         synchronized (this) {
             try {
@@ -49,23 +53,23 @@ public final class SqlDateAdapter extends y<Date> {
             } catch (ParseException e) {
                 // The failing text goes into the message and the ParseException is kept as the
                 // cause.
-                throw new u_2(e_2.a(in,
-                        androidx.activity.result.d_2.c("Failed parsing '", s, "' as SQL Date; at path ")), e);
+                throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Date; at path "
+                        + in.getPreviousPath(), e);
             }
         }
     }
 
     @Override
-    public void b(ga.b_2 out, Date value) {
+    public void write(JsonWriter out, Date value) throws IOException {
         // A null value skips formatting entirely.
         if (value == null) {
-            out.j();
+            out.nullValue();
             return;
         }
         String dateFormatAsString;
         synchronized (this) {
             dateFormatAsString = dateFormat.format(value);
         }
-        out.Q(dateFormatAsString);
+        out.value(dateFormatAsString);
     }
 }

@@ -5,5 +5,5 @@ import java.sql.Date;
 /**
  * Fixes the type argument of the superclass to java.sql.Date.
  */
-public class SqlDateTypeToken extends ca.d_2<Date> {
+public class SqlDateTypeToken extends app.reflect.TypeToken<Date> {
 }

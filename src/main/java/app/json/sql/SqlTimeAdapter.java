@@ -1,31 +1,35 @@
 package app.json.sql;
 
-import com.anythink.expressad.advanced.c.e_2;
-
 import java.sql.Time;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import z9.h_2;
-import z9.u_2;
-import z9.y;
-import z9.z_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 /**
  * Uses "hh:mm:ss a", a 12-hour clock with an AM/PM marker. Only time fields are parsed; date
  * fields keep the parser's defaults.
  */
-public final class SqlTimeAdapter extends y<Time> {
+public final class SqlTimeAdapter extends TypeAdapter<Time> {
     public final DateFormat timeFormat = new SimpleDateFormat("hh:mm:ss a");
 
-    public static final z_2 FACTORY = new z_2() {
+    public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @SuppressWarnings("unchecked") // we use a runtime check to make sure the 'T's equal
         @Override
-        public <T> y<T> a(h_2 gson, fa.a_2<T> typeToken) {
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
             // Only the exact java.sql.Time class matches. Other types get null.
-            return typeToken.a == java.sql.Time.class ? (y<T>) new SqlTimeAdapter() : null;
+            return typeToken.getRawType() == java.sql.Time.class ? (TypeAdapter<T>) new SqlTimeAdapter() : null;
         }
     };
 
@@ -33,14 +37,14 @@ public final class SqlTimeAdapter extends y<Time> {
     }
 
     @Override
-    public Time a(ga.a_2 in) {
+    public Time read(JsonReader in) throws IOException {
         // 9 is the reader's null token
-        if (in.e0() == 9) {
-            in.a0();
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
             return null;
         }
 
-        String s = in.c0();
+        String s = in.nextString();
         try {
             // The format instance is shared, so parse runs under the same lock as format.
             synchronized (this) {
@@ -49,22 +53,22 @@ public final class SqlTimeAdapter extends y<Time> {
             }
         } catch (ParseException e) {
             // The failing text goes into the message and the ParseException is kept as the cause.
-            throw new u_2(e_2.a(in,
-                    androidx.activity.result.d_2.c("Failed parsing '", s, "' as SQL Time; at path ")), e);
+            throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Time; at path "
+                    + in.getPreviousPath(), e);
         }
     }
 
     @Override
-    public void b(ga.b_2 out, Time value) {
+    public void write(JsonWriter out, Time value) throws IOException {
         // A null value skips formatting entirely.
         if (value == null) {
-            out.j();
+            out.nullValue();
             return;
         }
         String timeFormatAsString;
         synchronized (this) {
             timeFormatAsString = timeFormat.format(value);
         }
-        out.Q(timeFormatAsString);
+        out.value(timeFormatAsString);
     }
 }

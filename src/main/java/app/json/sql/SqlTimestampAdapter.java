@@ -3,42 +3,47 @@ package app.json.sql;
 import java.sql.Timestamp;
 import java.util.Date;
 
-import z9.h_2;
-import z9.y;
-import z9.z_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
-public class SqlTimestampAdapter extends y<Timestamp> {
+import java.io.IOException;
 
-    public static final z_2 FACTORY = new z_2() {
+public class SqlTimestampAdapter extends TypeAdapter<Timestamp> {
+
+    public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @SuppressWarnings("unchecked")
         @Override
-        public <T> y<T> a(h_2 gson, fa.a_2<T> typeToken) {
-            if (typeToken.a != Timestamp.class) {
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
+            if (typeToken.getRawType() != Timestamp.class) {
                 return null;
             }
             // Timestamps reuse the adapter obtained for java.util.Date, so both share one text
             // form.
-            final y<Date> dateTypeAdapter = gson.c(new fa.a_2<>(Date.class));
-            return (y<T>) new SqlTimestampAdapter(dateTypeAdapter);
+            final TypeAdapter<Date> dateTypeAdapter = gson.getAdapter(TypeToken.get(Date.class));
+            return (TypeAdapter<T>) new SqlTimestampAdapter(dateTypeAdapter);
         }
     };
 
-    public final y<Date> dateAdapter;
+    public final TypeAdapter<Date> dateAdapter;
 
-    SqlTimestampAdapter(y<Date> dateAdapter) {
+    SqlTimestampAdapter(TypeAdapter<Date> dateAdapter) {
         this.dateAdapter = dateAdapter;
     }
 
     @Override
-    public Timestamp a(ga.a_2 in) {
-        Date d = dateAdapter.a(in);
+    public Timestamp read(JsonReader in) throws IOException {
+        Date d = dateAdapter.read(in);
         // A null from the delegate stays null. Otherwise the millisecond value carries over.
         return d != null ? new Timestamp(d.getTime()) : null;
     }
 
     @Override
-    public void b(ga.b_2 out, Timestamp value) {
+    public void write(JsonWriter out, Timestamp value) throws IOException {
         // Timestamp extends java.util.Date, so the Date adapter writes it directly.
-        dateAdapter.b(out, value);
+        dateAdapter.write(out, value);
     }
 }

@@ -5,4 +5,4 @@ import java.sql.Timestamp;
 /**
  * Fixes the type argument of the superclass to java.sql.Timestamp.
  */
-public class SqlTimestampTypeToken extends ca.d_2<Timestamp> {}
+public class SqlTimestampTypeToken extends app.reflect.TypeToken<Timestamp> {}

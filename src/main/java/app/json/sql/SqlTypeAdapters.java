@@ -1,6 +1,6 @@
 package app.json.sql;
 
-import z9.z_2;
+import com.google.gson.TypeAdapterFactory;
 
 /**
  * Type adapter factories for the {@link java.sql} types; all null when java.sql is unavailable.
@@ -22,9 +22,9 @@ public final class SqlTypeAdapters {
         SQL_SUPPORTED = enableSqlAdapter;
     }
 
-    public static z_2 DATE_FACTORY;
-    public static z_2 TIMESTAMP_FACTORY;
-    public static z_2 TIME_FACTORY;
+    public static TypeAdapterFactory DATE_FACTORY;
+    public static TypeAdapterFactory TIMESTAMP_FACTORY;
+    public static TypeAdapterFactory TIME_FACTORY;
 
     static {
         // When unsupported, all three factories stay null, so callers must check before

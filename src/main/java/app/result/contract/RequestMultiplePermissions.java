@@ -5,10 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import androidx.emoji2.text.l_2;
-
-import hc.f_2;
-import hc.p_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,22 +47,22 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
         String[] input = (String[]) o;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(input, "input");
-        // Empty input gives p_2.s at once without launching anything.
+        // Empty input gives an empty map at once without launching anything.
         if (input.length == 0) {
-            return new SynchronousResult<>(p_2.s);
+            return new SynchronousResult<>(MapsKt.emptyMap());
         } else {
             boolean allGranted = true;
             for (String it : input) {
                 // Stops at the first permission not granted; null is then returned, so the request
                 // has to be launched.
-                if (g0.a_2.a(context, it) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, it) != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
                     break;
                 }
             }
             if (allGranted) {
-                // Capacity comes from l_2.i but is never below 16.
-                int capacity = l_2.i(input.length);
+                // Capacity comes from MapsKt.mapCapacity but is never below 16.
+                int capacity = MapsKt.mapCapacity(input.length);
                 Map map = new LinkedHashMap(capacity < 16 ? 16 : capacity);
                 for (String element : input) {
                     // Duplicate permission names collapse into one key.
@@ -80,15 +78,15 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
 
     @Override
     public Object parseResult(int resultCode, Intent intent) {
-        // A cancelled request or a missing intent gives p_2.s, never null.
+        // A cancelled request or a missing intent gives an empty map, never null.
         if (resultCode != Activity.RESULT_OK) {
-            return p_2.s;
+            return MapsKt.emptyMap();
         } else if (intent == null) {
-            return p_2.s;
+            return MapsKt.emptyMap();
         } else {
             String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
             int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
-            // Both arrays must be present; otherwise p_2.s is returned.
+            // Both arrays must be present; otherwise an empty map is returned.
             if (intArrayExtra != null  && stringArrayExtra != null) {
                 ArrayList permissionsToGrantResults = new ArrayList(intArrayExtra.length);
                 for (int grantResult : intArrayExtra) {
@@ -96,9 +94,9 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
                     // false.
                     permissionsToGrantResults.add(grantResult == 0 );
                 }
-                List permissionList = f_2.I(stringArrayExtra);
+                List permissionList = ArraysKt.toList(stringArrayExtra);
                 Iterator values = permissionsToGrantResults.iterator();
-                Iterator permissions = ((ArrayList) permissionList).iterator();
+                Iterator permissions = permissionList.iterator();
 
 
                 ArrayList result = new ArrayList<Pair<Object, Object>>(Math.min(CollectionsKt.collectionSizeOrDefault(permissionList, 10), CollectionsKt.collectionSizeOrDefault(permissionsToGrantResults, 10)));
@@ -109,7 +107,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
                 }
                 return MapsKt.toMap(result);
             } else {
-                return p_2.s;
+                return MapsKt.emptyMap();
             }
         }
     }

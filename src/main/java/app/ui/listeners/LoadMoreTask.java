@@ -2,9 +2,9 @@ package app.ui.listeners;
 
 import com.drake.brv.PageRefreshLayout;
 
-import rc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import tb.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 public final class LoadMoreTask implements Runnable {
 
@@ -18,7 +18,7 @@ public final class LoadMoreTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         PageRefreshLayout layout = this.refreshLayout;
-        Intrinsics.h(layout, "this$0");
+        Intrinsics.checkNotNullParameter(layout, "this$0");
         // Starts loading only from the idle state, so a repeated post during a refresh or load
         // does nothing.
         if (layout.getState() == RefreshState.None) {

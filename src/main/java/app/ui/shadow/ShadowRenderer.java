@@ -3,7 +3,7 @@ package app.ui.shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import i0.a_2;
+import androidx.core.graphics.ColorUtils;
 
 public class ShadowRenderer {
     public int endAlpha;
@@ -45,9 +45,9 @@ public class ShadowRenderer {
     public void setShadowColor(int color) {
         // All three values come from the same color, with 68, 20 and 0. Only the first is applied
         // to shadowPaint.
-        this.mainAlpha = a_2.f(color, 68);
-        this.midAlpha = a_2.f(color, 20);
-        this.endAlpha = a_2.f(color, 0);
+        this.mainAlpha = ColorUtils.setAlphaComponent(color, 68);
+        this.midAlpha = ColorUtils.setAlphaComponent(color, 20);
+        this.endAlpha = ColorUtils.setAlphaComponent(color, 0);
         this.shadowPaint.setColor(this.mainAlpha);
     }
 }

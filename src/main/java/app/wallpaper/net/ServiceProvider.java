@@ -1,8 +1,8 @@
 package app.wallpaper.net;
 
-import rc.k_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ServiceProvider extends k_2 implements qc.a_2 {
+public final class ServiceProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final ServiceProvider INSTANCE = new ServiceProvider();
 
     public ServiceProvider() {

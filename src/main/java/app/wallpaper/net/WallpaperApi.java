@@ -3,9 +3,10 @@ package app.wallpaper.net;
 import com.dorvevio.model_base.net.ApiResponse;
 import com.dorvevio.vpn.bean.WallpaperBean;
 
-import ee.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import jc.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 import java.util.Map;
@@ -15,6 +16,6 @@ public interface WallpaperApi {
     /**
      * Request parameters go in the map. The wallpaper list comes back through the continuation.
      */
-    @o_2("/v1/cs/materialList")
-    Object fetchWallpapers(@ee.a_2 Map<String, Object> map, d_2<? super ApiResponse<List<WallpaperBean>>> continuation);
+    @POST("/v1/cs/materialList")
+    Object fetchWallpapers(@Body Map<String, Object> map, Continuation<? super ApiResponse<List<WallpaperBean>>> continuation);
 }

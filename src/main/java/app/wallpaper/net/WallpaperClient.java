@@ -1,14 +1,14 @@
 package app.wallpaper.net;
 
-import app.share.v_2;
+import kotlin.LazyKt;
 
 import com.dorvevio.model_base.net.BaseRetrofitClient;
 
-import gc.e_2;
+import kotlin.Lazy;
 
-import hd.x_2;
+import okhttp3.OkHttpClient;
 
-import rc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WallpaperClient extends BaseRetrofitClient {
     /**
@@ -16,11 +16,11 @@ public final class WallpaperClient extends BaseRetrofitClient {
      */
     public static final WallpaperClient INSTANCE = new WallpaperClient();
     // The service is created on first use
-    public static final e_2 api$delegate = v_2.g(ServiceProvider.INSTANCE);
+    public static final Lazy api$delegate = LazyKt.lazy(ServiceProvider.INSTANCE);
 
     @Override
-    public void handleBuilder(x_2.a_2 builder) {
+    public void handleBuilder(OkHttpClient.Builder builder) {
         // The builder is left unchanged; no settings are added beyond the base client's.
-        j_2.h(builder, "builder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
     }
 }

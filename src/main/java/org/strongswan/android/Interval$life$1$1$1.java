@@ -4,15 +4,15 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import rc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import wd.Callback;
+import kotlin.jvm.functions.Function0;
 
 public final class Interval$life$1$1$1 implements LifecycleEventObserver {
-    public final Callback $callback;
+    public final Function0 $callback;
     public final Lifecycle.Event $event;
 
-    public Interval$life$1$1$1(Lifecycle.Event event, Callback callback) {
+    public Interval$life$1$1$1(Lifecycle.Event event, Function0 callback) {
         this.$event = event;
         this.$callback = callback;
     }

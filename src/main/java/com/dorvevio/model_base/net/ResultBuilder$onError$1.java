@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import rc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Default onError: shows the throwable's message as a toast.
@@ -21,11 +21,11 @@ final class ResultBuilder$onError$1 extends Lambda<Unit> implements Function1<Th
     }
 
     public final Unit invoke(Throwable e) {
-        j_2.h(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         String message = e.getMessage();
         // A throwable with a null message produces no toast at all.
         if (message != null) {
-            ToastUtils.a(message);
+            ToastUtils.showShort(message);
         }
         return Unit.INSTANCE;
     }

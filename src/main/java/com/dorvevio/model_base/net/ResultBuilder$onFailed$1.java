@@ -21,7 +21,7 @@ final class ResultBuilder$onFailed$1 extends Lambda<Unit> implements Function2<I
     public final Unit invoke(Integer code, String msg) {
         // A null message means nothing is shown.
         if (msg != null) {
-            ToastUtils.a(msg);
+            ToastUtils.showShort(msg);
         }
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import rc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one callback per response outcome. Every slot starts with a default, so callers set only
@@ -48,27 +48,27 @@ public final class ResultBuilder<T> {
     }
 
     public final void setOnComplete(Function0<Unit> function0) {
-        j_2.h(function0, "<set-?>");
+        Intrinsics.checkNotNullParameter(function0, "<set-?>");
         this.onComplete = function0;
     }
 
     public final void setOnDataEmpty(Function0<Unit> function0) {
-        j_2.h(function0, "<set-?>");
+        Intrinsics.checkNotNullParameter(function0, "<set-?>");
         this.onDataEmpty = function0;
     }
 
     public final void setOnError(Function1<? super Throwable, Unit> function1) {
-        j_2.h(function1, "<set-?>");
+        Intrinsics.checkNotNullParameter(function1, "<set-?>");
         this.onError = function1;
     }
 
     public final void setOnFailed(Function2<? super Integer, ? super String, Unit> function2) {
-        j_2.h(function2, "<set-?>");
+        Intrinsics.checkNotNullParameter(function2, "<set-?>");
         this.onFailed = function2;
     }
 
     public final void setOnSuccess(Function1<? super T, Unit> function1) {
-        j_2.h(function1, "<set-?>");
+        Intrinsics.checkNotNullParameter(function1, "<set-?>");
         this.onSuccess = function1;
     }
 }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import rc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultBuilderKt {
     /**
@@ -12,8 +12,8 @@ public final class ResultBuilderKt {
      * replace the defaults.
      */
     public static final <T> void parseData(ApiResponse<T> apiResponse, Function1<? super ResultBuilder<T>, Unit> listenerBuilder) {
-        j_2.h(apiResponse, "<this>");
-        j_2.h(listenerBuilder, "listenerBuilder");
+        Intrinsics.checkNotNullParameter(apiResponse, "<this>");
+        Intrinsics.checkNotNullParameter(listenerBuilder, "listenerBuilder");
         ResultBuilder builder = new ResultBuilder<>();
         ((Function1) listenerBuilder).invoke(builder);
         // Call the callback matching the response type, then always onComplete

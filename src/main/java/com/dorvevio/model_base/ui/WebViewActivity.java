@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.m_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.base.BaseActivity;
 
@@ -18,7 +18,7 @@ import app.ads.view.AdContainerView;
 import app.ui.ids.LayoutIds;
 import app.ui.ids.ViewIds;
 
-import rc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the url field in a WebView with a back button. The url defaults to a privacy policy page.
@@ -30,8 +30,8 @@ public final class WebViewActivity extends BaseActivity<AdContainerView> impleme
     public static final class InnerWebViewClient extends WebViewClient {
         @Override // android.webkit.WebViewClient
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            j_2.h(view, "view");
-            j_2.h(url, "url");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(url, "url");
             view.loadUrl(url);
             // Returning true tells the WebView the request was handled here, and the loadUrl above
             // does the actual navigation.
@@ -54,7 +54,7 @@ public final class WebViewActivity extends BaseActivity<AdContainerView> impleme
         // missing "url" key falls back to the default page.
         if (savedInstanceState != null) {
             String string = savedInstanceState.getString("url", "https://www.app.example/PrivacyPolicy.html");
-            j_2.g(string, "it.getString(\"url\", BuildConfig.privacy_url)");
+            Intrinsics.checkNotNullExpressionValue(string, "it.getString(\"url\", BuildConfig.privacy_url)");
             this.url = string;
         }
     }
@@ -86,7 +86,7 @@ public final class WebViewActivity extends BaseActivity<AdContainerView> impleme
     }
 
     public final void setUrl(String str) {
-        j_2.h(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.url = str;
     }
 
@@ -96,16 +96,16 @@ public final class WebViewActivity extends BaseActivity<AdContainerView> impleme
         // error names the first view that is missing.
         View inflate = getLayoutInflater().inflate(LayoutIds.activity_web_view, null, false);
         int i = ViewIds.btn_back;
-        RelativeLayout relativeLayout = (RelativeLayout) m_2.r(inflate, i);
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, i);
         if (relativeLayout != null) {
             i = ViewIds.layout;
-            RelativeLayout relativeLayout2 = (RelativeLayout) m_2.r(inflate, i);
+            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(inflate, i);
             if (relativeLayout2 != null) {
                 i = ViewIds.tv1;
-                TextView textView = (TextView) m_2.r(inflate, i);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
                 if (textView != null) {
                     i = ViewIds.webview;
-                    WebView webView = (WebView) m_2.r(inflate, i);
+                    WebView webView = (WebView) ViewBindings.findChildViewById(inflate, i);
                     if (webView != null) {
                         return new AdContainerView((LinearLayout) inflate, relativeLayout, relativeLayout2, textView, webView);
                     }

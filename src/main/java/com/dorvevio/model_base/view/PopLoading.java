@@ -8,7 +8,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.ui.ids.LayoutIds;
 
-import rc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loading popup with a fixed layout. The type is only stored and exposed here.
@@ -18,8 +18,12 @@ public final class PopLoading extends BasePopupView {
 
     public PopLoading(Context context, int i) {
         super(context);
-        j_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.type = i;
+    }
+
+    public PopLoading(Context context) {
+        this(context, 0, 2, null);
     }
 
     // Default-argument constructor: bit 2 of the mask selects the default type 1

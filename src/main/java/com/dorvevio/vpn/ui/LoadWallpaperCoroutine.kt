@@ -5,5 +5,5 @@ package com.dorvevio.vpn.ui
  */
 suspend fun loadWallpaperCoroutine(activity: MaterialSlideActivity) =
     with(activity) {
-        wallpaperModel.loadWallpaperPage(pageNo)
+        getWallpaperModel().getWallpaperList(pageNo)
     }

@@ -11,12 +11,12 @@ import com.dorvevio.model_base.net.launchAndCollect
 import com.simply.masterplus.R
 import app.base.BaseActivity
 import app.ad.AdViewModel
-import cb.PrefsConfig
+import app.prefs.PrefsConfig
 import app.binding.MainBinding
 import ib.SettingFragment
-import j9.AppConfig
+import config.AppConfig
 import app.vpn.VpnFragment
-import r5.Analytics
+import analytics.Analytics
 import app.ads.AdPositionManager
 
 class MainActivity : BaseActivity<MainBinding>() {
@@ -76,7 +76,7 @@ class MainActivity : BaseActivity<MainBinding>() {
 
         // The ad config is fetched only while "netSuccess" is false, which is also the case when
         // the key is unset.
-        if (!PrefsConfig.Store.preferences.getBoolean("netSuccess", false)) {
+        if (!PrefsConfig.Store.preferences().getBoolean("netSuccess", false)) {
             loadNetAd()
         }
 
@@ -89,15 +89,15 @@ class MainActivity : BaseActivity<MainBinding>() {
     }
 
     private fun changeUi() {
-        Analytics.logEvent("open_home", this)
+        Analytics.logEvent(this, "open_home")
 
-        val aDWeight = AppConfig.adWeight
+        val aDWeight = AppConfig.closeGoogle
 
         // The two weights always sum to 100; adWeight 30 gives 30 and 70.
         AdPositionManager.pickWeightedPair(aDWeight, 100 - aDWeight)
         mBinding.bottomNavigation.selectedItemId = R.id.tab_vpn
         mBinding.viewPager.setCurrentItem(0, false)
-        Analytics.logEvent("open_vpn", this)
+        Analytics.logEvent(this, "open_vpn")
     }
 
     private fun loadNetAd() {

@@ -10,6 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import androidx.viewbinding.ViewBindings
+import androidx.core.os.bundleOf
+import com.lxj.xpopup.core.PopupInfo
 import com.anythink.interstitial.api.ATInterstitial
 import com.bumptech.glide.Glide
 import com.drake.brv.PageRefreshLayout
@@ -26,12 +29,12 @@ import kotlinx.coroutines.launch
 import db.AdImageViewHolder
 import db.WallpaperAdapter
 import app.ads.manager.AdCallbackAdapter
-import admanager.AdManager
+import app.ads.manager.AdManager
 import app.ads.manager.EmptyRunnable
 import app.ads.AdPositionManager
 import analytics.Analytics
 import app.base.BaseActivity
-import click.ClickUtils
+import config.AppConfig
 import app.binding.PageListBinding
 import ads.interstitial.InterstitialAdCache
 import app.ads.callbacks.InterstitialCloseListener
@@ -94,7 +97,7 @@ class MaterialSlideActivity : BaseActivity<PageListBinding>() {
         val runnable = Runnable {
             runSetWallpaper(this@MaterialSlideActivity, position)
         }
-        if (AdPositionManager.adOpen == 1 && AdPositionManager.adPlatform == 1) {
+        if (AdPositionManager.allAdEnabled == 1 && AdPositionManager.topOpen == 1) {
             val interstitialAd = InterstitialHolder.interstitialAd
             if (interstitialAd != null) {
                 // No interstitial over a finishing, destroyed or hidden window; the wallpaper is
@@ -115,10 +118,10 @@ class MaterialSlideActivity : BaseActivity<PageListBinding>() {
                 runnable.run()
             }
 
-        } else if (AdPositionManager.adOpen == 1) {
+        } else if (AdPositionManager.allAdEnabled == 1) {
             val adCache = AdManager.cachedInter
             if (adCache != null) {
-                if (adCache.isReady()) {
+                if (adCache.isLoaded()) {
                     adCache.listener = AdCallbackAdapter(runnable)
                     adCache.show(this@MaterialSlideActivity)
                 } else {
@@ -153,7 +156,7 @@ class MaterialSlideActivity : BaseActivity<PageListBinding>() {
                 home = true
                 lock = false
                 val bundle: Bundle? = if ("".isNotEmpty()) {
-                    com.anythink.expressad.reward.b.b_2.d("error_msg", "")
+                    bundleOf("error_msg" to "")
                 } else {
                     null
                 }
@@ -171,7 +174,7 @@ class MaterialSlideActivity : BaseActivity<PageListBinding>() {
                 lock = true
                 home = false
                 val bundle: Bundle? = if ("".isNotEmpty()) {
-                    com.anythink.expressad.reward.b.b_2.d("error_msg", "")
+                    bundleOf("error_msg" to "")
                 } else {
                     null
                 }
@@ -189,7 +192,7 @@ class MaterialSlideActivity : BaseActivity<PageListBinding>() {
                 home = true
                 lock = true
                 val bundle: Bundle? = if ("".isNotEmpty()) {
-                    com.anythink.expressad.reward.b.b_2.d("error_msg", "")
+                    bundleOf("error_msg" to "")
                 } else {
                     null
                 }
@@ -236,12 +239,12 @@ class MaterialSlideActivity : BaseActivity<PageListBinding>() {
 
 
         /*补充加载一条set wallpaper插页*/
-        val options = AdPositionManager.interPositions
+        val options = AdPositionManager.wallpaperPositions2
 
         // Preloads the next interstitial after a set, so a later setWallpaper call has one ready.
-        if (AdPositionManager.adPlatform == 1) {
-            if (AdPositionManager.adOpen == 1) {
-                val listener = EmptyRunnable
+        if (AdPositionManager.topOpen == 1) {
+            if (AdPositionManager.allAdEnabled == 1) {
+                val listener = EmptyRunnable.INSTANCE
                 val ad = InterstitialHolder.interstitialAd
                 if (ad == null) {
                     InterstitialHolder.interstitialAd = ATInterstitial(this, "YOUR_TOPON_PLACEMENT_ID")
@@ -267,7 +270,7 @@ class MaterialSlideActivity : BaseActivity<PageListBinding>() {
                 }
             }
         } else {
-            val hasCache = AdManager.cachedInter?.isReady() == true
+            val hasCache = AdManager.cachedInter?.isLoaded() == true
             if (!hasCache) {
                 AdManager.retryCount = 0
                 if (!options.isNullOrEmpty()) {
@@ -277,7 +280,7 @@ class MaterialSlideActivity : BaseActivity<PageListBinding>() {
                     // 1), C(adv x, ratio 5) give groups [A, C] and [B] with weights 3 and 1. Group
                     // order follows HashMap iteration, but the weights are built from the same
                     // list, so they stay aligned.
-                    val selected: Position? = if (AdPositionManager.useRatio && options.isNotEmpty()) {
+                    val selected: Position? = if (AdPositionManager.adEnabled && options.isNotEmpty()) {
                         val firstPositionId = options[0].positionId
                         val advGroups = HashMap<Any?, MutableList<Position>>()
                         for (record in options) {
@@ -325,7 +328,7 @@ class MaterialSlideActivity : BaseActivity<PageListBinding>() {
             dismissLoading()
 
             val bundle: Bundle? = if ("".isNotEmpty()) {
-                com.anythink.expressad.reward.b.b_2.d("error_msg", "")
+                bundleOf("error_msg" to "")
             } else {
                 null
             }
@@ -338,7 +341,7 @@ class MaterialSlideActivity : BaseActivity<PageListBinding>() {
                 instance?.logEvent("wallpaper_set_result", bundle)
             }
 
-            val popupInfo = ua.b_2()
+            val popupInfo = PopupInfo()
             popupInfo.b = false
             popupInfo.a = false
             popupInfo.c = 22
@@ -388,10 +391,10 @@ class MaterialSlideActivity : BaseActivity<PageListBinding>() {
                     }
 
 
-                    viewPagerAdapter.items = dataList
+                    viewPagerAdapter.datas = dataList
                     viewPagerAdapter.notifyDataSetChanged()
                 }
-                AdPositionManager.adLoaded.j(null)
+                AdPositionManager.adLoaded.value = null
             }
 
         }
@@ -474,7 +477,7 @@ class MaterialSlideActivity : BaseActivity<PageListBinding>() {
         val errorMsg = ""
 
         val bundle: Bundle? = if (errorMsg.isNotEmpty()) {
-            com.anythink.expressad.reward.b.b_2.d("error_msg", errorMsg)
+            bundleOf("error_msg" to errorMsg)
         } else {
             null
         }
@@ -493,11 +496,11 @@ class MaterialSlideActivity : BaseActivity<PageListBinding>() {
             pageNo += 1
             this@MaterialSlideActivity.launchAndCollect({
                 getWallpaperModel().getWallpaperList(pageNo)
-            }) { list ->
+            }) { onSuccess = { list ->
                 dataList.addAll(list)
-                viewPagerAdapter.items = dataList
+                viewPagerAdapter.datas = dataList
                 viewPagerAdapter.notifyDataSetChanged()
-            }
+            } }
         }
     }
 
@@ -508,16 +511,16 @@ class MaterialSlideActivity : BaseActivity<PageListBinding>() {
     override fun getViewBinding(): PageListBinding {
         val view = layoutInflater.inflate(R.layout.activity_material_slide_activiity, null, false)
         var missingId = R.id.back
-        val imageView = androidx.appcompat.widget.m_2.r(view, R.id.back) as ImageView?
+        val imageView = ViewBindings.findChildViewById(view, R.id.back) as ImageView?
         if (imageView != null) {
             missingId = R.id.pageRefresh
-            val refreshLayout = androidx.appcompat.widget.m_2.r(view, R.id.pageRefresh) as PageRefreshLayout?
+            val refreshLayout = ViewBindings.findChildViewById(view, R.id.pageRefresh) as PageRefreshLayout?
             if (refreshLayout != null) {
                 missingId = R.id.setWallpaper
-                val textView = androidx.appcompat.widget.m_2.r(view, R.id.setWallpaper) as TextView?
+                val textView = ViewBindings.findChildViewById(view, R.id.setWallpaper) as TextView?
                 if (textView != null) {
                     missingId = R.id.viewPager2
-                    val viewPager = androidx.appcompat.widget.m_2.r(view, R.id.viewPager2) as ViewPager2?
+                    val viewPager = ViewBindings.findChildViewById(view, R.id.viewPager2) as ViewPager2?
                     if (viewPager != null) {
                         return PageListBinding(view as ConstraintLayout, imageView, refreshLayout, textView, viewPager)
                     }
@@ -532,14 +535,14 @@ class MaterialSlideActivity : BaseActivity<PageListBinding>() {
         val currentTimeMillis = System.currentTimeMillis()
         // Taps less than 500 ms after the previous one are ignored. The time is stored even for
         // ignored taps, so taps at 0, 400 and 800 ms open the popup only once.
-        val isFastClick = currentTimeMillis - ClickUtils.lastClickTime < 500L
-        ClickUtils.lastClickTime = currentTimeMillis
+        val isFastClick = currentTimeMillis - AppConfig.lastClickTime < 500L
+        AppConfig.lastClickTime = currentTimeMillis
         if (isFastClick) {
             return
         }
 
         val bundle: Bundle? = if ("".isNotEmpty()) {
-            com.anythink.expressad.reward.b.b_2.d("error_msg", "")
+            bundleOf("error_msg" to "")
         } else {
             null
         }
@@ -552,7 +555,7 @@ class MaterialSlideActivity : BaseActivity<PageListBinding>() {
             instance?.logEvent("wallpaper_set", bundle)
         }
 
-        val popupInfo = ua.b_2()
+        val popupInfo = PopupInfo()
         popupInfo.c = 22
         val popupView = PopWallpaper(activity, object : PopupListener {
             override fun onResult(data: Any?) {

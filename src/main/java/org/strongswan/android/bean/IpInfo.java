@@ -1,6 +1,6 @@
 package org.strongswan.android.bean;
 
-import rc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IpInfo {
     private final String city;

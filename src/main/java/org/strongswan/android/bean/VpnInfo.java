@@ -1,16 +1,13 @@
 package org.strongswan.android.bean;
 
-import android.support.v4.media.StringBuilderFactory;
 import android.text.TextUtils;
-
-import androidx.activity.StringBuilderTail;
 
 import java.util.UUID;
 
-import rc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import yd.VpnProfile;
-import yd.VpnType;
+import org.strongswan.android.data.VpnProfile;
+import org.strongswan.android.data.VpnType;
 
 public final class VpnInfo {
     private final int mtu = 1400;
@@ -134,7 +131,7 @@ public final class VpnInfo {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderFactory.create("");
+        StringBuilder builder = new StringBuilder("");
         builder.append(b01);
         builder.append("");
         builder.append(b02);
@@ -143,6 +140,6 @@ public final class VpnInfo {
         builder.append("");
         builder.append(b04);
         builder.append("");
-        return StringBuilderTail.finish(builder, b05, "");
+        return builder.append(b05).append("").toString();
     }
 }

@@ -1,32 +1,30 @@
 package org.strongswan.android.bean;
 
-import a3.LoadRequest;
+import coil.request.ImageRequest;
 
-import app.ui.listeners.ItemAdapter;
+import com.drake.brv.BindingAdapter;
 
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.BaseObservable;
 
-import app.share.ImageLoaders;
+import coil.Coil;
 
-import c5.BindableItem;
+import com.drake.brv.item.ItemBind;
 
-import cb.PrefsConfig;
+import app.prefs.PrefsConfig;
 
-import q2.ImageQueue;
+import coil.ImageLoader;
 
-import rc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import wd.DrawableRes;
-import wd.IdRes;
-import wd.StringRes;
+import com.simply.masterplus.R;
 
-public final class VpnServerBean extends BaseObservable implements BindableItem {
+public final class VpnServerBean extends BaseObservable implements ItemBind {
 
     private String b04 = "";
     private int b05;
@@ -110,39 +108,39 @@ public final class VpnServerBean extends BaseObservable implements BindableItem 
         return this.isVip;
     }
 
-    @Override // c5.BindableItem
-    public void onBind(ItemAdapter.Holder holder) {
+    @Override // com.drake.brv.item.ItemBind
+    public void onBind(BindingAdapter.BindingViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         View view = holder.itemView;
-        int i = IdRes.delayTime;
-        TextView textView = (TextView) ViewFinder.find(view, i);
+        int i = R.id.delayTime;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
-            i = IdRes.image;
-            ImageView imageView = (ImageView) ViewFinder.find(view, i);
+            i = R.id.image;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
-                i = IdRes.ivSelect;
-                ImageView imageView2 = (ImageView) ViewFinder.find(view, i);
+                i = R.id.ivSelect;
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView2 != null) {
-                    i = IdRes.name;
-                    TextView textView2 = (TextView) ViewFinder.find(view, i);
+                    i = R.id.name;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                        ImageQueue imageQueue = ImageLoaders.get(imageView.getContext());
-                        LoadRequest.Builder requestBuilder = new LoadRequest.Builder(imageView.getContext());
-                        requestBuilder.data = this.b04;
-                        requestBuilder.into(imageView);
-                        imageQueue.submit(requestBuilder.build());
+                        ImageLoader imageQueue = Coil.imageLoader(imageView.getContext());
+                        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
+                        requestBuilder.data(this.b04);
+                        requestBuilder.target(imageView);
+                        imageQueue.enqueue(requestBuilder.build());
                         textView2.setText(this.b02);
                         Object obj = "--";
                         if (this.b05 != 0) {
                             obj = Integer.valueOf(this.b05);
                         }
-                        textView.setText(holder.context.getString(StringRes.time_delay, obj));
+                        textView.setText(holder.itemView.getContext().getString(R.string.time_delay, obj));
                         if (this.b01 == PrefsConfig.Preferences.INSTANCE.prefs().getInt("connectId", 0)) {
-                            imageView2.setImageResource(DrawableRes.vpn_select);
+                            imageView2.setImageResource(R.drawable.vpn_select);
                             return;
                         } else {
-                            imageView2.setImageResource(DrawableRes.vpn_unselect);
+                            imageView2.setImageResource(R.drawable.vpn_unselect);
                             return;
                         }
                     }

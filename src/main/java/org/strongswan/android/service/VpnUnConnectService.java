@@ -8,12 +8,11 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
-import f0.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
-import rc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import wd.DrawableRes;
-import wd.StringRes;
+import com.simply.masterplus.R;
 
 public final class VpnUnConnectService extends Service {
 
@@ -31,7 +30,7 @@ public final class VpnUnConnectService extends Service {
         this.notificationUtil = notificationUtil;
         // Notification channels exist only from API 26 on.
         if (Build.VERSION.SDK_INT >= 26) {
-            int appName = StringRes.app_name;
+            int appName = R.string.app_name;
             NotificationChannel channel = new NotificationChannel("channel_demo",
                     notificationUtil.context.getString(appName), 2);
             channel.setDescription(notificationUtil.context.getResources().getString(appName));
@@ -40,25 +39,25 @@ public final class VpnUnConnectService extends Service {
             channel.enableVibration(true);
             channel.setVibrationPattern(new long[]{});
             notificationUtil.notificationManager.createNotificationChannel(channel);
-            NotificationBuilder builder = new NotificationBuilder(notificationUtil.context, "channel_demo");
-            builder.showWhen = false;
-            builder.notification.icon = DrawableRes.logo;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(notificationUtil.context, "channel_demo");
+            builder.setShowWhen(false);
+            builder.setSmallIcon(R.drawable.logo);
             builder.setContentTitle(notificationUtil.context.getString(appName));
-            builder.setContentText(notificationUtil.context.getString(StringRes.vpn_is_off));
-            builder.contentIntent = notificationUtil.buildContentIntent();
-            builder.priority = 1;
-            builder.setFlag(2, true);
-            builder.channelId = channel.getId();
+            builder.setContentText(notificationUtil.context.getString(R.string.vpn_is_off));
+            builder.setContentIntent(notificationUtil.buildContentIntent());
+            builder.setPriority(1);
+            builder.setOngoing(true);
+            builder.setChannelId(channel.getId());
             notificationUtil.notification = builder.build();
         } else {
-            NotificationBuilder builder = new NotificationBuilder(notificationUtil.context, "channel_demo");
-            builder.showWhen = false;
-            builder.notification.icon = DrawableRes.logo;
-            builder.setContentTitle(notificationUtil.context.getString(StringRes.app_name));
-            builder.setContentText(notificationUtil.context.getString(StringRes.vpn_is_off));
-            builder.contentIntent = notificationUtil.buildContentIntent();
-            builder.priority = 1;
-            builder.setFlag(2, true);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(notificationUtil.context, "channel_demo");
+            builder.setShowWhen(false);
+            builder.setSmallIcon(R.drawable.logo);
+            builder.setContentTitle(notificationUtil.context.getString(R.string.app_name));
+            builder.setContentText(notificationUtil.context.getString(R.string.vpn_is_off));
+            builder.setContentIntent(notificationUtil.buildContentIntent());
+            builder.setPriority(1);
+            builder.setOngoing(true);
             notificationUtil.notification = builder.build();
         }
         notificationUtil.notificationManager.notify(10003, notificationUtil.notification);

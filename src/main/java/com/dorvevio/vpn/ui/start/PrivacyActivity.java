@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.m_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.base.BaseActivity;
@@ -70,22 +70,22 @@ public final class PrivacyActivity extends BaseActivity<CardBinding> {
         View rootView = getLayoutInflater().inflate(R.layout.activity_privacy, null, false);
         // missingId moves ahead before each lookup, so the exception names the first absent view.
         int missingId = R.id.logo;
-        ImageView logo = (ImageView) m_2.r(rootView, R.id.logo);
+        ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.logo);
         if (logo != null) {
             missingId = R.id.privacy;
-            TextView privacy = (TextView) m_2.r(rootView, R.id.privacy);
+            TextView privacy = (TextView) ViewBindings.findChildViewById(rootView, R.id.privacy);
             if (privacy != null) {
                 missingId = R.id.select;
-                ImageView select = (ImageView) m_2.r(rootView, R.id.select);
+                ImageView select = (ImageView) ViewBindings.findChildViewById(rootView, R.id.select);
                 if (select != null) {
                     missingId = R.id.tv1;
-                    TextView tv1 = (TextView) m_2.r(rootView, R.id.tv1);
+                    TextView tv1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv1);
                     if (tv1 != null) {
                         missingId = R.id.tv2;
-                        TextView tv2 = (TextView) m_2.r(rootView, R.id.tv2);
+                        TextView tv2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv2);
                         if (tv2 != null) {
                             missingId = R.id.tvStart;
-                            TextView tvStart = (TextView) m_2.r(rootView, R.id.tvStart);
+                            TextView tvStart = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvStart);
                             if (tvStart != null) {
                                 return new CardBinding((ConstraintLayout) rootView, logo, privacy, select, tv1, tv2, tvStart);
                             }

@@ -6,7 +6,6 @@ import android.os.Handler
 import android.util.Log
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
-import androidx.recyclerview.widget.a_2
 import app.ad.AdViewModel
 import app.ads.AdPositionManager
 import app.base.BaseActivity
@@ -22,8 +21,8 @@ import com.dorvevio.vpn.ui.MainActivity
 import com.valtavo.master.model_ad.bean.AdBean
 import app.device.AppUtils
 import app.ads.manager.AdManager
-import prefs.PrefsConfig
-import tracking.Analytics
+import app.prefs.PrefsConfig
+import analytics.Analytics
 
 class StartActivity : BaseActivity<LoadingBinding>() {
     private val animator: ValueAnimator = ValueAnimator.ofInt(0, 100)
@@ -165,7 +164,7 @@ class StartActivity : BaseActivity<LoadingBinding>() {
 
     private fun startOpen() {
         Log.e("aaa", "log: -- 日志 --   启动页 ----  ")
-        val topBean = Gson().fromJson(AdPositionManager.mockAd, AdBean::class.java)
+        val topBean = Gson().fromJson(AdPositionManager.defaultConfigJson, AdBean::class.java)
 
         val positions = topBean.pos
         // An empty position map turns ads off.
@@ -178,72 +177,72 @@ class StartActivity : BaseActivity<LoadingBinding>() {
         // A missing key yields an empty list, so the loop below does nothing.
         AdPositionManager.homePositions = positions["110101"]?.position ?: emptyList()
         for (position in AdPositionManager.homePositions) {
-            a_2.c(position, "110101")
+            position.positionId = "110101"
         }
 
         AdPositionManager.listPositions = positions["110102"]?.position ?: emptyList()
         for (position in AdPositionManager.listPositions) {
-            a_2.c(position, "110102")
+            position.positionId = "110102"
         }
 
         AdPositionManager.completePositions = positions["110103"]?.position ?: emptyList()
         for (position in AdPositionManager.completePositions) {
-            a_2.c(position, "110103")
+            position.positionId = "110103"
         }
 
         AdPositionManager.pageControlPositions = positions["110104"]?.position ?: emptyList()
         for (position in AdPositionManager.pageControlPositions) {
-            a_2.c(position, "110104")
+            position.positionId = "110104"
         }
 
         AdPositionManager.closeGooglePositions = positions["110105"]?.position ?: emptyList()
         for (position in AdPositionManager.closeGooglePositions) {
-            a_2.c(position, "110105")
+            position.positionId = "110105"
         }
 
         AdPositionManager.wallpaperPositions = positions["110106"]?.position ?: emptyList()
         for (position in AdPositionManager.wallpaperPositions) {
-            a_2.c(position, "110106")
+            position.positionId = "110106"
         }
 
         AdPositionManager.topPositions = positions["110107"]?.position ?: emptyList()
         for (position in AdPositionManager.topPositions) {
-            a_2.c(position, "110107")
+            position.positionId = "110107"
         }
 
         AdPositionManager.scanPositions = positions["110108"]?.position ?: emptyList()
         for (position in AdPositionManager.scanPositions) {
-            a_2.c(position, "110108")
+            position.positionId = "110108"
         }
 
         AdPositionManager.leftRightPositions = positions["110109"]?.position ?: emptyList()
         for (position in AdPositionManager.leftRightPositions) {
-            a_2.c(position, "110109")
+            position.positionId = "110109"
         }
 
         AdPositionManager.centerPositions = positions["110110"]?.position ?: emptyList()
         for (position in AdPositionManager.centerPositions) {
-            a_2.c(position, "110110")
+            position.positionId = "110110"
         }
 
         AdPositionManager.bigInterPositions = positions["110111"]?.position ?: emptyList()
         for (position in AdPositionManager.bigInterPositions) {
-            a_2.c(position, "110111")
+            position.positionId = "110111"
         }
 
         AdPositionManager.smallPositions = positions["110112"]?.position ?: emptyList()
         for (position in AdPositionManager.smallPositions) {
-            a_2.c(position, "110112")
+            position.positionId = "110112"
         }
 
         AdPositionManager.wallpaperPositions2 = positions["110113"]?.position ?: emptyList()
         for (position in AdPositionManager.wallpaperPositions2) {
-            a_2.c(position, "110113")
+            position.positionId = "110113"
         }
 
         AdPositionManager.nativePositions = positions["110115"]?.position ?: emptyList()
         for (position in AdPositionManager.nativePositions) {
-            a_2.c(position, "110115")
+            position.positionId = "110115"
         }
 
         var bundle: Bundle? = null

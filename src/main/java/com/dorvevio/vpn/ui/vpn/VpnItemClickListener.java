@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import app.prefs.PrefsConfig;
 
+import com.drake.brv.BindingAdapter;
+
 import com.simply.masterplus.R;
 
 import kotlin.Unit;
@@ -24,18 +26,18 @@ public final class VpnItemClickListener extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object result1, Object result2) {
-        a5.d_2.a_2 holder = (a5.d_2.a_2) result1;
+        BindingAdapter.BindingViewHolder holder = (BindingAdapter.BindingViewHolder) result1;
         result2 = ((Number) result2).intValue();
         Intrinsics.checkNotNullParameter(holder, "$this$onClick");
         if (holder.getItemViewType() == R.layout.item_vpn_layout) {
             // The cast holds because only VpnServerBean rows get this view type.
-            VpnServerBean vpnServerBean = (VpnServerBean) holder.c();
+            VpnServerBean vpnServerBean = (VpnServerBean) holder.getModel();
 
             PrefsConfig pref = PrefsConfig.Preferences.INSTANCE;
             // connectId and vpnId both store getB01, and the same value goes back as the connectId
             // extra with RESULT_OK.
-            pref.putString("connectId", vpnServerBean.getB01());
-            pref.putString("vpnId", vpnServerBean.getB01());
+            pref.putInt("connectId", vpnServerBean.getB01());
+            pref.putInt("vpnId", vpnServerBean.getB01());
             pref.putBoolean("isSelect", true);
             pref.putText("imageUrl", vpnServerBean.getB04());
             pref.putText("serverName", vpnServerBean.getB02());

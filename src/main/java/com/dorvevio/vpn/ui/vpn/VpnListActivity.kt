@@ -13,6 +13,7 @@ import app.ads.manager.AdManager
 import app.ads.AdPositionManager
 import app.vpn2.LatencyViewModel
 import com.anythink.interstitial.api.ATInterstitial
+import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
@@ -20,12 +21,12 @@ import com.gyf.immersionbar.ImmersionBar
 import com.dorvevio.model_base.net.launchWithLoadingAndCollect
 import com.dorvevio.vpn.bean.AdServerBean
 import com.simply.masterplus.R
-import com.simply.masterplus.databinding.ActivityVpnListBinding
+import app.binding.ListBinding as ActivityVpnListBinding
 import org.strongswan.android.bean.VpnServerBean
 
 class VpnListActivity : BaseActivity<ActivityVpnListBinding>() {
 
-    private val vpnModel by viewModels<LatencyViewModel>()
+    val vpnModel by viewModels<LatencyViewModel>()
 
 
     override fun initData() {
@@ -33,15 +34,15 @@ class VpnListActivity : BaseActivity<ActivityVpnListBinding>() {
         ImmersionBar.with(this).statusBarDarkFont(false).init()
 
         mBinding.recyclerView.linear().setup {
-            addType<VpnServerBean>(VpnItemTypeResolver)
-            addType<AdServerBean>(AdItemTypeResolver)
-            onClick(R.id.vpnItem, block = VpnItemClickListener(this@VpnListActivity))
+            addType<VpnServerBean>(VpnItemTypeResolver.INSTANCE as VpnServerBean.(Int) -> Int)
+            addType<AdServerBean>(AdItemTypeResolver.INSTANCE as AdServerBean.(Int) -> Int)
+            onClick(R.id.vpnItem, block = VpnItemClickListener(this@VpnListActivity) as BindingAdapter.BindingViewHolder.(Int) -> Unit)
         }
 
         // The ad item is placed at the top of the list
         val adapter = mBinding.recyclerView.bindingAdapter
-        (adapter.models as MutableList<Any?>).add(0, AdServerBean(1, lifecycle))
-        // The models list was changed in place, so the adapter has to be told to redraw.
+        adapter.addHeader(AdServerBean(1, lifecycle), 0)
+        // The header list was changed in place, so the adapter has to be told to redraw.
         adapter.notifyDataSetChanged()
 
 
@@ -53,7 +54,7 @@ class VpnListActivity : BaseActivity<ActivityVpnListBinding>() {
         launchWithLoadingAndCollect(this,{
             vpnModel.getVpnServer()
         }){
-            setOnSuccess(VpnListUpdater(this@VpnListActivity))
+            setOnSuccess(VpnListUpdater(this@VpnListActivity) as (List<VpnServerBean>) -> Unit)
         }
     }
 
@@ -61,7 +62,7 @@ class VpnListActivity : BaseActivity<ActivityVpnListBinding>() {
     override fun initView() {
         toolbar?.setNavigationIcon(R.mipmap.white_back)
         toolbar?.inflateMenu(R.menu.menu_refresh)
-        supportActionBar?.p(getString(R.string.select_server))
+        supportActionBar?.setTitle(getString(R.string.select_server))
         toolbar?.setNavigationOnClickListener {
             showAdInter()
         }

@@ -1,12 +1,12 @@
 package com.dorvevio.vpn.ui.vpn;
 
-import androidx.emoji2.text.l_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.vpn2.LatencyViewModel;
 import app.vpn2.PingServersCoroutine;
 
-import app.share.l0_2;
+import com.drake.brv.utils.RecyclerUtilsKt;
 
 import java.util.List;
 import java.util.Objects;
@@ -16,7 +16,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.coroutine.k0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Shows an arriving server list, then starts latency pings for that same list.
@@ -36,11 +38,11 @@ public final class VpnListUpdater extends Lambda implements Function1 {
             Intrinsics.checkNotNullExpressionValue(recyclerView, "mBinding.recyclerView");
             // The list goes to the RecyclerView before the ping coroutine is launched with the
             // same list and view.
-            l_2.e(recyclerView).o(it);
+            RecyclerUtilsKt.getBindingAdapter(recyclerView).setModels(it);
             LatencyViewModel vpnModel = activity.getVpnModel();
             RecyclerView listView = activity.getMBinding().recyclerView;
             Objects.requireNonNull(vpnModel);
-            b3.b_2.f(l0_2.b(activity), k0_2.c, 0, new PingServersCoroutine(it, vpnModel, listView, null), 2, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new PingServersCoroutine(it, vpnModel, listView, null));
         }
         return Unit.INSTANCE;
     }

@@ -5,11 +5,14 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import app.ads.AdPositionManager
-import h6.f_2
-import h6.i_2
-import s6.a_2
-import s6.b_2
-import util.LogUtils
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import util.LogUtil as LogUtils
 import java.util.Date
 
 /**
@@ -19,8 +22,8 @@ import java.util.Date
 class AdLoadBean(var adUnitId: String = "ca-app-pub-3940256099942544/1033173712", var adType: Int = 1) {
 
     //1:插屏  2:开屏
-    var mInterstitialAd: a_2? = null
-    var mOpenAd: j6.a_2? = null
+    var mInterstitialAd: InterstitialAd? = null
+    var mOpenAd: AppOpenAd? = null
     var isLoading = false
     var loadTime: Long = 0
     /**
@@ -30,8 +33,8 @@ class AdLoadBean(var adUnitId: String = "ca-app-pub-3940256099942544/1033173712"
     private var count = 0
     private fun loadInter(context: Context, successRunnable: Runnable?) {
         isLoading = true
-        a_2.a(context, adUnitId, f_2(f_2.a_2()), object : b_2() {
-            override fun onAdLoaded(interstitialAd: a_2) {
+        InterstitialAd.load(context, adUnitId, AdRequest.Builder().build(), object : InterstitialAdLoadCallback() {
+            override fun onAdLoaded(interstitialAd: InterstitialAd) {
                 mInterstitialAd = interstitialAd
                 isLoading = false
                 loadTime = Date().time
@@ -39,9 +42,9 @@ class AdLoadBean(var adUnitId: String = "ca-app-pub-3940256099942544/1033173712"
                 LogUtils.log("log: -- 日志 --  ", "google inter  load success 广告id = $adUnitId", "aaa")
             }
 
-            override fun onAdFailedToLoad(loadAdError: h6.j_2) {
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 count++
-                LogUtils.log("log: -- 日志 --  ", "google inter  load error  -  广告id = $adUnitId -- ${loadAdError.b} ---- ${loadAdError.a} --- ${loadAdError.d}", "aaa")
+                LogUtils.log("log: -- 日志 --  ", "google inter  load error  -  广告id = $adUnitId -- ${loadAdError.message} ---- ${loadAdError.code} --- ${loadAdError.domain}", "aaa")
                 isLoading = false
                 mInterstitialAd = null
                 // First failure gives count 1 and retries; the second failure gives 2 and stops,
@@ -55,8 +58,8 @@ class AdLoadBean(var adUnitId: String = "ca-app-pub-3940256099942544/1033173712"
 
     private fun loadOpen(context: Context, successRunnable: Runnable?) {
         isLoading = true
-        j6.a_2.a(context, adUnitId, f_2(f_2.a_2()), 1, object : j6.a_2.a_3() {
-            override fun onAdLoaded(openAd: j6.a_2) {
+        AppOpenAd.load(context, adUnitId, AdRequest.Builder().build(), 1, object : AppOpenAd.AppOpenAdLoadCallback() {
+            override fun onAdLoaded(openAd: AppOpenAd) {
                 super.onAdLoaded(openAd)
                 mOpenAd = openAd
                 loadTime = Date().time
@@ -65,10 +68,10 @@ class AdLoadBean(var adUnitId: String = "ca-app-pub-3940256099942544/1033173712"
                 successRunnable?.run()
             }
 
-            override fun onAdFailedToLoad(adError: h6.j_2) {
+            override fun onAdFailedToLoad(adError: LoadAdError) {
                 super.onAdFailedToLoad(adError)
                 count++
-                LogUtils.log("log: -- 日志 --  ", (" google open ad  load error ---" + "广告id = " + adUnitId + "---- " + adError.b + " ------- " + adError.a), "aaa")
+                LogUtils.log("log: -- 日志 --  ", (" google open ad  load error ---" + "广告id = " + adUnitId + "---- " + adError.message + " ------- " + adError.code), "aaa")
                 isLoading = false
                 mOpenAd = null
                 // Same single-retry rule as loadInter: at most two attempts per loadAd.
@@ -83,19 +86,19 @@ class AdLoadBean(var adUnitId: String = "ca-app-pub-3940256099942544/1033173712"
 
         if (isAd == 1) {
             if (mInterstitialAd != null) {
-                mInterstitialAd?.b(object : i_2() {
+                mInterstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
 
-                    override fun onAdFailedToShowFullScreenContent(adError: h6.a_2) {
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                         super.onAdFailedToShowFullScreenContent(adError)
                         // Error code 3 keeps the loaded ad for a later show; any other code drops
                         // it. Both paths run closeRunnable.
-                        if (adError.a == 3) {
+                        if (adError.code == 3) {
                             closeRunnable.run()
                         } else {
                             closeRunnable.run()
                             mInterstitialAd = null
                         }
-                        LogUtils.log("log: -- 日志 --  ", " inter  ad is show error -- ${adError.b} ", "aaa")
+                        LogUtils.log("log: -- 日志 --  ", " inter  ad is show error -- ${adError.message} ", "aaa")
                     }
 
                     override fun onAdDismissedFullScreenContent() {
@@ -111,7 +114,7 @@ class AdLoadBean(var adUnitId: String = "ca-app-pub-3940256099942544/1033173712"
                         LogUtils.log("log: -- 日志 --  ", " inter  ad is showing ", "aaa")
                     }
                 })
-                mInterstitialAd?.d(activity)
+                mInterstitialAd?.show(activity)
                 // Applied right after the show call so the ad screen opens with the transition
                 // picked by AdPositionManager.
                 val positionPair = AdPositionManager.pickPositionPair()
@@ -127,17 +130,17 @@ class AdLoadBean(var adUnitId: String = "ca-app-pub-3940256099942544/1033173712"
     private fun showOpen(activity: Activity, isAd: Int = 1, closeRunnable: Runnable) {
         if (isAd == 1) {
             if (mOpenAd != null) {
-                mOpenAd?.b(object : i_2() {
+                mOpenAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
 
-                    override fun onAdFailedToShowFullScreenContent(adError: h6.a_2) {
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                         super.onAdFailedToShowFullScreenContent(adError)
-                        if (adError.a == 3) {
+                        if (adError.code == 3) {
                             closeRunnable.run()
                         } else {
                             closeRunnable.run()
                             mOpenAd = null
                         }
-                        LogUtils.log("log: -- 日志 --  ", " open ad  show error -- ${adError.b} ", "aaa")
+                        LogUtils.log("log: -- 日志 --  ", " open ad  show error -- ${adError.message} ", "aaa")
                     }
 
                     override fun onAdDismissedFullScreenContent() {
@@ -153,7 +156,7 @@ class AdLoadBean(var adUnitId: String = "ca-app-pub-3940256099942544/1033173712"
 
                 })
 
-                mOpenAd?.c(activity)
+                mOpenAd?.show(activity)
                 val positionPair = AdPositionManager.pickPositionPair()
                 activity.overridePendingTransition(positionPair[0], positionPair[1])
             } else {

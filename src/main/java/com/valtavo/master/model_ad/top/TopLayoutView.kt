@@ -186,7 +186,7 @@ class TopLayoutView @JvmOverloads constructor(
     
     private fun close() {
         // Closing hides the view but keeps it attached, and sets the shared adLoaded flag to true.
-        AdPositionManager.adLoaded.update(true)
+        AdPositionManager.adLoaded.value = true
         this.visibility = View.GONE
     }
 

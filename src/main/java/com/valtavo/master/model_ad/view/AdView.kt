@@ -135,8 +135,8 @@ class AdView @JvmOverloads constructor(
             AdPositionManager.positionKey110104 -> 5
             AdPositionManager.positionKey110105 -> type
             AdPositionManager.positionKey110106 -> if (AdPositionManager.pickWeightedPair(
-                    AppConfig.centerStyleWeight,
-                    100 - AppConfig.centerStyleWeight
+                    AppConfig.completePage,
+                    100 - AppConfig.completePage
                 ) == 0
             ) 4 else 1
             else -> 1
@@ -215,7 +215,7 @@ class AdView @JvmOverloads constructor(
         if (type == 2) {
             val close = findViewById<ImageView>(AdViewIds.close)
             close.setOnClickListener {
-                AdPositionManager.nativeAdClosed.j(true)
+                AdPositionManager.adLoaded.value = true
                 visibility = View.GONE
             }
         }
@@ -239,8 +239,8 @@ class AdView @JvmOverloads constructor(
         // registers the CTA alone.
         val adStyleIndex: Int = AdPositionManager.pickWeightedIndex(
             listOf(
-                AppConfig.fullClickWeight,
-                100 - AppConfig.fullClickWeight
+                AppConfig.adClick,
+                100 - AppConfig.adClick
             )
         )
         // Errors while wiring asset views are swallowed, so setNativeAd below still runs.
@@ -294,8 +294,8 @@ class AdView @JvmOverloads constructor(
         // Same weighted choice of clickable views as in showGoogleCenterAd.
         val adStyleIndex: Int = AdPositionManager.pickWeightedIndex(
             listOf(
-                AppConfig.fullClickWeight,
-                100 - AppConfig.fullClickWeight
+                AppConfig.adClick,
+                100 - AppConfig.adClick
             )
         )
         try {
@@ -441,7 +441,7 @@ class AdView @JvmOverloads constructor(
             } catch (e: Exception) {
             }
             anyThinkNativeAdView?.visibility = View.VISIBLE
-            nativeAd.prepare(anyThinkNativeAdView, topLayoutView.getPrepareInfo())
+            nativeAd.prepare(anyThinkNativeAdView, topLayoutView.prepareInfo)
         }
 
         // 500 ms later the shared preloader is refilled, or created if null, so the next show

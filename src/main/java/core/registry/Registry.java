@@ -1,0 +1,7 @@
+package core.registry;
+
+/**
+ * A registry of measurement listeners; RegistryImpl keeps the shared one.
+ */
+public interface Registry {
+}

@@ -1,0 +1,43 @@
+package app.ad
+
+import android.app.Application
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import com.dorvevio.model_base.net.launchAndCollect
+import com.dorvevio.vpn.ui.NetAdResultInit
+import config.AppConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.ApiServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RemoteAdConfigTest {
+    @After
+    fun tearDown() = ApiServer.stop()
+
+    @Test
+    fun fetchedConfigIsApplied() {
+        ApiServer.start()
+        AppConfig.adClick = 100
+        AppConfig.completePage = 50
+        val owner = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val adModel = AdViewModel()
+        // The call MainActivity.loadNetAd makes: POST to the config server, NetAdResultInit ->
+        // AdConfigHandler -> AdPositionManager.applyAdConfig.
+        launchAndCollect(owner, { adModel.fetchAdConfig() }, NetAdResultInit)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (AppConfig.adClick == 100 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(80, AppConfig.adClick)
+        assertEquals(40, AppConfig.completePage)
+    }
+}

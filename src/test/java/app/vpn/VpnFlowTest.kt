@@ -1,0 +1,179 @@
+package app.vpn
+
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import app.prefs.PrefsConfig
+import com.dorvevio.vpn.ui.MainActivity
+import com.dorvevio.vpn.ui.success.SuccessActivity
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.simply.masterplus.R
+import config.AppConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowVpnService
+import org.strongswan.android.logic.VpnStateService
+import org.strongswan.android.logic.VpnStateService.State
+import org.strongswan.android.service.VpnUnConnectService
+import org.strongswan.charon.CharonTunnel
+import server.ApiServer
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class VpnFlowTest {
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private lateinit var activity: MainActivity
+    private lateinit var fragment: VpnFragment
+    private lateinit var service: VpnStateService
+
+    @Before
+    fun setUp() {
+        System.setProperty("api.base.url", ApiServer.start())
+        CharonTunnel.gatewaysAnswer = true
+        AppConfig.lastClickTime = 0L
+        ShadowVpnService.setPrepareResult(null) // VPN permission granted earlier
+        synchronized(FirebaseAnalytics.events) { FirebaseAnalytics.events.clear() }
+        service = Robolectric.buildService(VpnStateService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, VpnStateService::class.java), service.onBind(Intent()))
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fragment = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<VpnFragment>().firstOrNull() }
+        waitFor { fragment.vpnService }
+        // First bind with no chosen server: the default server is fetched and shown.
+        waitFor { prefs().getInt("connectId", 0).takeIf { it != 0 } }
+        waitFor { label(fragment.binding.titleText).takeIf { it == prefs().getString("serverName", "") } }
+    }
+
+    @After
+    fun tearDown() {
+        ShadowVpnService.setPrepareResult(null)
+    }
+
+    private fun prefs() = PrefsConfig.Preferences.instance.sharedPrefs()
+    private fun label(v: android.widget.TextView) = v.text.toString()
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun later(s: Long) = shadowOf(Looper.getMainLooper()).idleFor(s, TimeUnit.SECONDS)
+
+    private fun <T> waitFor(get: () -> T?): T {
+        repeat(500) {
+            idle()
+            get()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("condition not reached")
+    }
+
+    /** Next SuccessActivity intent the app started. */
+    private fun result(): Intent = waitFor {
+        var i = shadowOf(app).nextStartedActivity
+        while (i != null && i.component?.className != SuccessActivity::class.java.name) i = shadowOf(app).nextStartedActivity
+        i
+    }
+
+    private fun reported(code: String) = waitFor {
+        ApiServer.errorReports().lastOrNull { it.get("errCode").asString == code }
+    }
+
+    private fun events() = synchronized(FirebaseAnalytics.events) { FirebaseAnalytics.events.map { it.name } }
+
+    private fun tap() {
+        later(1)
+        fragment.binding.imageBadge.performClick()
+    }
+
+    private fun connect(): Intent {
+        tap()
+        assertEquals(app.getString(R.string.connecting), label(fragment.binding.ctaText))
+        return result()
+    }
+
+    @Test
+    fun firstBindShowsDefaultServerAndVpnOffNotification() {
+        assertEquals(State.DISABLED, service.state)
+        assertEquals(app.getString(R.string.connect), label(fragment.binding.ctaText))
+        val started = waitFor { shadowOf(app).nextStartedService?.takeIf { it.component?.className == VpnUnConnectService::class.java.name } }
+        val off = Robolectric.buildService(VpnUnConnectService::class.java, started).create().get()
+        val note = shadowOf(off).lastForegroundNotification
+        assertEquals("channel_demo", note.channelId)
+        assertEquals("VPN is off", shadowOf(note).contentText.toString())
+    }
+
+    @Test
+    fun tapConnectsThenTapDisconnectsAfterThreeSeconds() {
+        assertEquals(0, connect().getIntExtra("type", -1))
+        assertEquals(State.CONNECTED, service.state)
+        assertEquals(app.getString(R.string.connected), label(fragment.binding.ctaText))
+        assertTrue(events().containsAll(listOf("vpn_connect", "vpn_connect_success", "vpn_time03", "vpn_time_in")))
+        assertEquals(prefs().getString("serverName", ""), reported("Success").get("serverName").asString)
+
+        tap()
+        assertEquals(app.getString(R.string.disconnect), label(fragment.binding.ctaText))
+        later(2)
+        assertEquals(State.CONNECTED, service.state)
+        later(1)
+        assertEquals(1, result().getIntExtra("type", -1))
+        assertEquals(State.DISABLED, service.state)
+        assertTrue(events().contains("vpn_disconnect_success"))
+    }
+
+    @Test
+    fun badGatewayOpensFailureWhoseRetryReconnects() {
+        prefs().edit().putInt("vpnId", BAD_GATEWAY_ID).commit()
+        val failed = connect()
+        assertEquals(2, failed.getIntExtra("type", -1))
+        assertEquals(VpnStateService.ErrorState.LOOKUP_FAILED, service.errorState)
+        assertEquals(app.getString(R.string.connect_error), label(fragment.binding.ctaText))
+
+        val screen = Robolectric.buildActivity(SuccessActivity::class.java, failed).setup().get()
+        screen.findViewById<android.view.View>(R.id.retry).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        later(1)
+        shadowOf(activity).receiveResult(failed, Activity.RESULT_OK, null)
+        assertEquals(app.getString(R.string.connecting), label(fragment.binding.ctaText))
+        assertTrue(fragment.isBusy)
+    }
+
+    @Test
+    fun connectTimesOutAfterFifteenSeconds() {
+        CharonTunnel.gatewaysAnswer = false
+        tap()
+        waitFor { service.state.takeIf { it == State.CONNECTING } }
+        later(14)
+        assertEquals(State.CONNECTING, service.state)
+        later(1)
+        assertEquals(app.getString(R.string.time_out), ShadowToast.getTextOfLatestToast())
+        assertEquals(15, reported(app.getString(R.string.time_out_link)).get("time").asInt)
+        waitFor { service.state.takeIf { it == State.DISABLED } }
+    }
+
+    @Test
+    fun deniedPermissionSpinsSevenSecondsThenRefreshes() {
+        ShadowVpnService.setPrepareResult(Intent("android.net.vpn.PREPARE"))
+        tap()
+        val ask = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_CANCELED, null)
+        idle()
+        assertTrue(prefs().getBoolean("noAuthorization", false))
+        assertTrue(events().contains("vpn_power_no"))
+        later(6)
+        assertTrue(fragment.isBusy)
+        later(1)
+        waitFor { (!fragment.isBusy).takeIf { it } }
+        assertEquals(app.getString(R.string.connect_error), label(fragment.binding.ctaText))
+    }
+
+    companion object {
+        const val BAD_GATEWAY_ID = 3 // servers.json: host bad.invalid
+    }
+}

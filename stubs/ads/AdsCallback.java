@@ -1,0 +1,5 @@
+// Stand-in for an ads SDK internal callback marker interface.
+package ads;
+
+public interface AdsCallback {
+}

@@ -1,0 +1,6 @@
+// Stand-in for an SDK-internal resource that can be released.
+package ads;
+
+public interface Releasable {
+    void release();
+}
