@@ -124,13 +124,13 @@ public final class ApiServer {
         return configs.has(pkg) ? ok(configs.get(pkg)) : failed(404, "no ad config for " + pkg);
     }
 
-    /** Page `page` (from 1) of `size` wallpapers; a page past the end is empty. */
+    /** Page `page` (from 0) of `size` wallpapers; a page past the end is empty. */
     private static JsonObject wallpapers(HttpExchange exchange, JsonObject body) throws IOException {
-        int page = body.has("page") ? body.get("page").getAsInt() : 1;
+        int page = body.has("page") ? body.get("page").getAsInt() : 0;
         int size = body.has("size") ? body.get("size").getAsInt() : 10;
         JsonArray all = data("wallpapers.json").getAsJsonArray();
         JsonArray pageItems = new JsonArray();
-        for (int i = Math.max(0, (page - 1) * size); i < Math.min(all.size(), page * size); i++) {
+        for (int i = Math.max(0, page * size); i < Math.min(all.size(), (page + 1) * size); i++) {
             JsonObject item = all.get(i).getAsJsonObject();
             JsonObject bean = new JsonObject();
             bean.addProperty("id", item.get("id").getAsInt());

@@ -21,7 +21,7 @@ class WallpaperModel : BaseViewModel() {
         if (page == 1) ArrayList<Any>(localIds) else ArrayList()
 
     /**
-     * Remote page [page] (from 1), PAGE_SIZE wallpapers at most.
+     * Remote page [page] (from 0), PAGE_SIZE wallpapers at most.
      */
     suspend fun getWallpaperList(page: Int): ApiResponse<List<WallpaperBean>> = repository.executeHttp {
         (WallpaperClient.`api$delegate`.value as WallpaperApi).fetchWallpapers(mapOf("page" to page, "size" to PAGE_SIZE))

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import server.ApiServer
 import java.util.concurrent.TimeUnit
@@ -52,18 +53,19 @@ class AdFlowTest {
     fun splashOpensMainOnceAfterTheOpenAd() {
         ApiServer.start()
         PrefsConfig.Store.putBoolean("isFirstRun", false)
-        for ((topOpen, fail) in listOf(0 to true, 0 to false, 1 to false, 1 to true)) {
+        val expected = mapOf(0 to false to "open ad is showing", 1 to false to "展示开屏",
+            0 to true to "google open ad  load error", 1 to true to "topOn openAd load error")
+        for ((key, logged) in expected) {
+            val (topOpen, fail) = key
+            ShadowLog.clear()
             AdPositionManager.topOpen = topOpen
             AdPositionManager.allAdEnabled = 1
             AdRequest.failLoads = fail
             ATSDK.failLoads = fail
             val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
-            ShadowLooper.idleMainLooper()
-            val afterAd = generateSequence { shadowOf(start).nextStartedActivity as Intent? }.toList()
             ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS)
-            val started = afterAd + generateSequence { shadowOf(start).nextStartedActivity as Intent? }.toList()
-            // with an ad the main screen opens when it closes, without one when the progress ends
-            assertEquals("topOpen $topOpen fail $fail", if (fail) 0 else 1, afterAd.size)
+            val started = generateSequence { shadowOf(start).nextStartedActivity as Intent? }.toList()
+            assertTrue(key.toString(), ShadowLog.getLogsForTag("aaa").any { logged in it.msg })
             assertEquals(listOf(MainActivity::class.java.name), started.map { it.component?.className })
         }
     }

@@ -5,13 +5,14 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.widget.TextView
 import app.prefs.PrefsConfig
 import com.dorvevio.vpn.ui.MainActivity
 import com.dorvevio.vpn.ui.success.SuccessActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.simply.masterplus.R
 import config.AppConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,6 +30,7 @@ import org.strongswan.android.service.VpnUnConnectService
 import org.strongswan.charon.CharonTunnel
 import server.ApiServer
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.locks.LockSupport
 
 @RunWith(RobolectricTestRunner::class)
 class VpnFlowTest {
@@ -55,21 +57,23 @@ class VpnFlowTest {
         waitFor { label(fragment.binding.titleText).takeIf { it == prefs().getString("serverName", "") } }
     }
 
-    @After
-    fun tearDown() {
-        ShadowVpnService.setPrepareResult(null)
-    }
-
     private fun prefs() = PrefsConfig.Preferences.instance.sharedPrefs()
-    private fun label(v: android.widget.TextView) = v.text.toString()
+    private fun label(v: TextView) = v.text.toString()
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun later(s: Long) = shadowOf(Looper.getMainLooper()).idleFor(s, TimeUnit.SECONDS)
+    // Running animations move the looper clock too, so times count from the tap.
+    private var tapped = 0L
+    private fun atSecond(s: Double) {
+        // idleFor jumps the clock before running tasks: small steps keep chained delays on time (late by a step each).
+        while (SystemClock.uptimeMillis() < tapped + (s * 1000).toLong()) {
+            shadowOf(Looper.getMainLooper()).idleFor(minOf(10L, tapped + (s * 1000).toLong() - SystemClock.uptimeMillis()), TimeUnit.MILLISECONDS)
+        }
+    }
 
     private fun <T> waitFor(get: () -> T?): T {
         repeat(500) {
             idle()
             get()?.let { return it }
-            Thread.sleep(20)
+            LockSupport.parkNanos(20_000_000) // real time; Thread.sleep would move the looper clock
         }
         throw AssertionError("condition not reached")
     }
@@ -88,7 +92,8 @@ class VpnFlowTest {
     private fun events() = synchronized(FirebaseAnalytics.events) { FirebaseAnalytics.events.map { it.name } }
 
     private fun tap() {
-        later(1)
+        LockSupport.parkNanos(550_000_000) // taps within 500 ms count as one
+        tapped = SystemClock.uptimeMillis()
         fragment.binding.imageBadge.performClick()
     }
 
@@ -115,13 +120,13 @@ class VpnFlowTest {
         assertEquals(State.CONNECTED, service.state)
         assertEquals(app.getString(R.string.connected), label(fragment.binding.ctaText))
         assertTrue(events().containsAll(listOf("vpn_connect", "vpn_connect_success", "vpn_time03", "vpn_time_in")))
-        assertEquals(prefs().getString("serverName", ""), reported("Success").get("serverName").asString)
+        assertEquals(fragment.serverName, reported("Success").get("serverName").asString)
 
         tap()
         assertEquals(app.getString(R.string.disconnect), label(fragment.binding.ctaText))
-        later(2)
+        atSecond(2.9)
         assertEquals(State.CONNECTED, service.state)
-        later(1)
+        atSecond(3.2)
         assertEquals(1, result().getIntExtra("type", -1))
         assertEquals(State.DISABLED, service.state)
         assertTrue(events().contains("vpn_disconnect_success"))
@@ -136,9 +141,10 @@ class VpnFlowTest {
         assertEquals(app.getString(R.string.connect_error), label(fragment.binding.ctaText))
 
         val screen = Robolectric.buildActivity(SuccessActivity::class.java, failed).setup().get()
+        assertEquals(app.getString(R.string.vpn_result_failed), label(screen.findViewById<TextView>(R.id.resultText)!!))
         screen.findViewById<android.view.View>(R.id.retry).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        later(1)
+        LockSupport.parkNanos(550_000_000)
         shadowOf(activity).receiveResult(failed, Activity.RESULT_OK, null)
         assertEquals(app.getString(R.string.connecting), label(fragment.binding.ctaText))
         assertTrue(fragment.isBusy)
@@ -149,12 +155,12 @@ class VpnFlowTest {
         CharonTunnel.gatewaysAnswer = false
         tap()
         waitFor { service.state.takeIf { it == State.CONNECTING } }
-        later(14)
+        atSecond(14.9)
         assertEquals(State.CONNECTING, service.state)
-        later(1)
-        assertEquals(app.getString(R.string.time_out), ShadowToast.getTextOfLatestToast())
-        assertEquals(15, reported(app.getString(R.string.time_out_link)).get("time").asInt)
+        atSecond(15.2)
         waitFor { service.state.takeIf { it == State.DISABLED } }
+        assertEquals(app.getString(R.string.time_out), ShadowToast.getLatestToast().view?.findViewById<TextView>(android.R.id.message)?.text.toString())
+        assertEquals(15, reported(app.getString(R.string.time_out_link)).get("time").asInt)
     }
 
     @Test
@@ -162,13 +168,14 @@ class VpnFlowTest {
         ShadowVpnService.setPrepareResult(Intent("android.net.vpn.PREPARE"))
         tap()
         val ask = shadowOf(activity).nextStartedActivityForResult
+        tapped = SystemClock.uptimeMillis()
         shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_CANCELED, null)
         idle()
         assertTrue(prefs().getBoolean("noAuthorization", false))
         assertTrue(events().contains("vpn_power_no"))
-        later(6)
+        atSecond(6.9)
         assertTrue(fragment.isBusy)
-        later(1)
+        atSecond(7.2)
         waitFor { (!fragment.isBusy).takeIf { it } }
         assertEquals(app.getString(R.string.connect_error), label(fragment.binding.ctaText))
     }

@@ -23,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import server.ApiServer
@@ -31,12 +30,7 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = WallpaperTest.TestApp::class)
 class WallpaperTest {
-    /** The app, except that the test runner's teardown must not end the JVM (App.onTerminate exits). */
-    class TestApp : app.base.App() {
-        override fun onTerminate() {}
-    }
 
     private fun idleUntil(seconds: Int = 5, done: () -> Boolean) {
         for (i in 0 until seconds * 20) {
@@ -113,5 +107,14 @@ class WallpaperTest {
         assertTrue(activity.dataList.drop(local).isNotEmpty())
         assertTrue(activity.dataList.drop(local).all { it is WallpaperBean })
         assertEquals(0, activity.pageNo)
+
+        // The first remote wallpaper, set for both screens from its URL on the API stand-in.
+        activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager2).setCurrentItem(local, false)
+        idleUntil(1) { false }
+        choose(activity, R.id.tvBoth)
+        idleUntil(10) { find(activity.window.decorView, PopComplete::class.java) != null }
+        val wallpapers = shadowOf(WallpaperManager.getInstance(activity))
+        assertNotNull(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM))
+        assertNotNull(wallpapers.getBitmap(WallpaperManager.FLAG_LOCK))
     }
 }
