@@ -18,9 +18,4 @@ public final class VpnProfile implements Serializable {
     public int flags;
     // Flag image url of the server's country.
     public String flag;
-
-    @Override
-    public String toString() {
-        return name;
-    }
 }

@@ -31,8 +31,8 @@ class SuccessActivity : BaseActivity<ViewBinding>() {
     }
 
     override fun initView() {
-        val icon: ImageView = root.findViewById(R.id.resultIcon)
-        val text: TextView = root.findViewById(R.id.resultText)
+        val icon = root.findViewById<ImageView>(R.id.resultIcon)
+        val text = root.findViewById<TextView>(R.id.resultText)
         when (type) {
             0 -> {
                 icon.setImageResource(R.mipmap.icon_connected)
@@ -45,7 +45,7 @@ class SuccessActivity : BaseActivity<ViewBinding>() {
             else -> {
                 icon.setImageResource(R.mipmap.icon_connect_error)
                 text.setText(R.string.vpn_result_failed)
-                val retry: View = root.findViewById(R.id.retry)
+                val retry = root.findViewById<View>(R.id.retry)
                 retry.visibility = View.VISIBLE
                 retry.setOnClickListener {
                     setResult(RESULT_OK)
@@ -53,7 +53,7 @@ class SuccessActivity : BaseActivity<ViewBinding>() {
                 }
             }
         }
-        val adView: AdView = root.findViewById(R.id.adView)
+        val adView = root.findViewById<AdView>(R.id.adView)
         adView.showAd("ca-app-pub-3940256099942544/2247696110", AdPositionManager.positionKey110106)
         lifecycle.addObserver(adView)
         onBackPressedDispatcher.addCallback(this) {

@@ -38,8 +38,8 @@ class VpnListTest {
         val servers = waitFor { adapter.models?.filterIsInstance<VpnServerBean>()?.takeIf { it.isNotEmpty() } }
         assertTrue(adapter.getModel<Any>(0) is AdServerBean)
         assertEquals(R.layout.item_ad_layout2, adapter.getItemViewType(0))
-        // Every server is pinged (a failed ping stores -1), then the rows are drawn again.
-        waitFor { servers.takeIf { list -> list.all { it.b05 != 0 } } }
+        // Every server is pinged in turn; the last one's gateway doesn't resolve, so it gets -1.
+        waitFor { servers.takeIf { it.last().b05 == -1 } }
         val server = servers[1]
         val holder = waitFor {
             rv.findViewHolderForAdapterPosition(2)?.takeIf {
