@@ -44,7 +44,7 @@ class VpnListTest {
         val holder = waitFor {
             rv.findViewHolderForAdapterPosition(2)?.takeIf {
                 it.itemView.findViewById<TextView>(R.id.delayTime).text.toString() ==
-                    activity.getString(R.string.time_delay, server.b05)
+                    activity.getString(R.string.time_delay, if (server.b05 != 0) server.b05 else "--")
             }
         }
         assertEquals(server.b02, holder.itemView.findViewById<TextView>(R.id.name).text.toString())
