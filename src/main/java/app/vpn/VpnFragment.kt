@@ -196,7 +196,7 @@ class VpnFragment : BaseFragment<FullAdBinding>() {
             connectTimer = ConnectTimeoutTimer(this, 15000L).apply { start() }
         }
 
-        launchAndCollect(this, ConnectFlowBlock(this, vpnId, null), VpnInfoLaunchHandler(this, isUserTriggered))
+        launchAndCollect(this, ConnectFlowBlock(this, vpnId, null), VpnInfoLaunchHandler(this, true))
     }
 
     companion object {

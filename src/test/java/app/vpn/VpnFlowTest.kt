@@ -49,12 +49,14 @@ class VpnFlowTest {
         service = Robolectric.buildService(VpnStateService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, VpnStateService::class.java), service.onBind(Intent()))
+    }
+
+    /** Opens the main screen; with a server chosen earlier, the first bind doesn't connect. */
+    private fun launch(serverChosen: Boolean = true) {
+        if (serverChosen) prefs().edit().putInt("connectId", 1).commit()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         fragment = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<VpnFragment>().firstOrNull() }
         waitFor { fragment.vpnService }
-        // First bind with no chosen server: the default server is fetched and shown.
-        waitFor { prefs().getInt("connectId", 0).takeIf { it != 0 } }
-        waitFor { label(fragment.binding.titleText).takeIf { it == prefs().getString("serverName", "") } }
     }
 
     private fun prefs() = PrefsConfig.Preferences.instance.sharedPrefs()
@@ -104,7 +106,17 @@ class VpnFlowTest {
     }
 
     @Test
-    fun firstBindShowsDefaultServerAndVpnOffNotification() {
+    fun firstBindWithNoServerChosenConnectsToTheDefaultServer() {
+        launch(serverChosen = false)
+        assertEquals(0, result().getIntExtra("type", -1))
+        assertEquals(State.CONNECTED, service.state)
+        assertEquals(1, prefs().getInt("connectId", 0))
+        assertEquals(prefs().getString("serverName", null), label(fragment.binding.titleText))
+    }
+
+    @Test
+    fun vpnOffNotificationWhileDisabled() {
+        launch()
         assertEquals(State.DISABLED, service.state)
         assertEquals(app.getString(R.string.connect), label(fragment.binding.ctaText))
         val started = waitFor { shadowOf(app).nextStartedService?.takeIf { it.component?.className == VpnUnConnectService::class.java.name } }
@@ -116,6 +128,7 @@ class VpnFlowTest {
 
     @Test
     fun tapConnectsThenTapDisconnectsAfterThreeSeconds() {
+        launch()
         assertEquals(0, connect().getIntExtra("type", -1))
         assertEquals(State.CONNECTED, service.state)
         assertEquals(app.getString(R.string.connected), label(fragment.binding.ctaText))
@@ -134,6 +147,7 @@ class VpnFlowTest {
 
     @Test
     fun badGatewayOpensFailureWhoseRetryReconnects() {
+        launch()
         prefs().edit().putInt("vpnId", BAD_GATEWAY_ID).commit()
         val failed = connect()
         assertEquals(2, failed.getIntExtra("type", -1))
@@ -152,6 +166,7 @@ class VpnFlowTest {
 
     @Test
     fun connectTimesOutAfterFifteenSeconds() {
+        launch()
         CharonTunnel.gatewaysAnswer = false
         tap()
         waitFor { service.state.takeIf { it == State.CONNECTING } }
@@ -165,6 +180,7 @@ class VpnFlowTest {
 
     @Test
     fun deniedPermissionSpinsSevenSecondsThenRefreshes() {
+        launch()
         ShadowVpnService.setPrepareResult(Intent("android.net.vpn.PREPARE"))
         tap()
         val ask = shadowOf(activity).nextStartedActivityForResult

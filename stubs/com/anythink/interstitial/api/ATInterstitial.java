@@ -5,17 +5,15 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.anythink.core.api.ATAdInfo;
-import com.anythink.core.api.ATAdStatusInfo;
+import com.anythink.core.api.ATBaseAd;
 import com.anythink.core.api.ATSDK;
+import com.anythink.core.api.AdError;
 
-public class ATInterstitial {
-    private final String placementId;
+public class ATInterstitial extends ATBaseAd {
     private ATInterstitialListener listener;
-    private boolean loading;
-    private boolean ready;
 
     public ATInterstitial(Context context, String placementId) {
-        this.placementId = placementId;
+        super(placementId);
     }
 
     public static void entryAdScenario(String placementId, String scenarioId) {
@@ -25,36 +23,24 @@ public class ATInterstitial {
         this.listener = listener;
     }
 
-    public boolean isAdReady() {
-        return ready;
-    }
-
-    public ATAdStatusInfo checkAdStatus() {
-        return new ATAdStatusInfo(loading, ready);
-    }
-
     public void load() {
-        if (loading || ready) {
-            return;
-        }
-        loading = true;
-        boolean fail = ATSDK.failLoads;
-        ATSDK.post(() -> {
-            loading = false;
-            if (fail) {
-                if (listener != null) listener.onInterstitialAdLoadFail(ATSDK.noFill(placementId));
-            } else {
-                ready = true;
-                if (listener != null) listener.onInterstitialAdLoaded();
-            }
-        });
+        startLoad();
+    }
+
+    @Override
+    protected void onLoaded() {
+        if (listener != null) listener.onInterstitialAdLoaded();
+    }
+
+    @Override
+    protected void onLoadFailed(AdError error) {
+        if (listener != null) listener.onInterstitialAdLoadFail(error);
     }
 
     public void show(Activity activity, String scenarioId) {
-        if (!ready) {
+        if (!takeReady()) {
             return;
         }
-        ready = false;
         ATAdInfo info = new ATAdInfo(placementId, scenarioId);
         ATSDK.post(() -> {
             if (listener != null) listener.onInterstitialAdShow(info);

@@ -3,42 +3,36 @@ package com.anythink.nativead.api;
 
 import android.content.Context;
 
-import com.anythink.core.api.ATAdStatusInfo;
-import com.anythink.core.api.ATSDK;
+import com.anythink.core.api.ATBaseAd;
+import com.anythink.core.api.AdError;
 
-public class ATNative {
-    private final String placementId;
+public class ATNative extends ATBaseAd {
     private final ATNativeNetworkListener listener;
-    private boolean loading;
-    private boolean ready;
 
     public ATNative(Context context, String placementId, ATNativeNetworkListener listener) {
-        this.placementId = placementId;
+        super(placementId);
         this.listener = listener;
     }
 
     public static void entryAdScenario(String placementId, String scenarioId) {
     }
 
-    public ATAdStatusInfo checkAdStatus() {
-        return new ATAdStatusInfo(loading, ready);
+    /** A request while an ad is ready loads a fresh one. */
+    public void makeAdRequest() {
+        if (!loading) {
+            ready = false;
+        }
+        startLoad();
     }
 
-    public void makeAdRequest() {
-        if (loading) {
-            return;
-        }
-        loading = true;
-        boolean fail = ATSDK.failLoads;
-        ATSDK.post(() -> {
-            loading = false;
-            if (fail) {
-                if (listener != null) listener.onNativeAdLoadFail(ATSDK.noFill(placementId));
-            } else {
-                ready = true;
-                if (listener != null) listener.onNativeAdLoaded();
-            }
-        });
+    @Override
+    protected void onLoaded() {
+        if (listener != null) listener.onNativeAdLoaded();
+    }
+
+    @Override
+    protected void onLoadFailed(AdError error) {
+        if (listener != null) listener.onNativeAdLoadFail(error);
     }
 
     public NativeAd getNativeAd() {
@@ -46,10 +40,9 @@ public class ATNative {
     }
 
     public NativeAd getNativeAd(String scenarioId) {
-        if (!ready) {
+        if (!takeReady()) {
             return null;
         }
-        ready = false;
         return new NativeAd(placementId, scenarioId);
     }
 }

@@ -7,16 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.ATBaseAd;
 import com.anythink.core.api.ATSDK;
+import com.anythink.core.api.AdError;
 
-public class ATSplashAd {
-    private final String placementId;
+public class ATSplashAd extends ATBaseAd {
     private ATSplashAdListener listener;
-    private boolean loading;
-    private boolean ready;
 
     public ATSplashAd(Context context, String placementId, ATSplashAdListener listener) {
-        this.placementId = placementId;
+        super(placementId);
         this.listener = listener;
     }
 
@@ -27,32 +26,24 @@ public class ATSplashAd {
         this.listener = listener;
     }
 
-    public boolean isAdReady() {
-        return ready;
+    public void loadAd() {
+        startLoad();
     }
 
-    public void loadAd() {
-        if (loading || ready) {
-            return;
-        }
-        loading = true;
-        boolean fail = ATSDK.failLoads;
-        ATSDK.post(() -> {
-            loading = false;
-            if (fail) {
-                if (listener != null) listener.onNoAdError(ATSDK.noFill(placementId));
-            } else {
-                ready = true;
-                if (listener != null) listener.onAdLoaded(false);
-            }
-        });
+    @Override
+    protected void onLoaded() {
+        if (listener != null) listener.onAdLoaded(false);
+    }
+
+    @Override
+    protected void onLoadFailed(AdError error) {
+        if (listener != null) listener.onNoAdError(error);
     }
 
     public void show(Activity activity, ViewGroup container, String scenarioId) {
-        if (!ready) {
+        if (!takeReady()) {
             return;
         }
-        ready = false;
         ATAdInfo info = new ATAdInfo(placementId, scenarioId);
         View placeholder = new View(activity);
         if (container != null) {
