@@ -1,6 +1,7 @@
 // Stand-in for the app's API server (ad config, wallpapers, VPN servers, error reports, IP lookup) on 127.0.0.1, answering from the data files beside it.
 package server;
 
+import com.dorvevio.model_base.net.BaseRetrofitClient;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -9,6 +10,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,15 +24,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
+
+import javax.imageio.ImageIO;
 
 /**
  * Answers the paths of AdApi, WallpaperApi and VpnApiService. start() sets the system property
  * api.base.url, which BaseRetrofitClient follows instead of the code's own base URLs.
  */
 public final class ApiServer {
-    public static final String BASE_URL_PROPERTY = "api.base.url";
+    private static final String BASE_URL_PROPERTY = BaseRetrofitClient.BASE_URL_PROPERTY;
     private static final Gson GSON = new Gson();
     private static HttpServer server;
     private static String baseUrl;
@@ -93,7 +95,7 @@ public final class ApiServer {
 
     private static void handle(HttpExchange exchange, Route route) throws IOException {
         try {
-            String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).trim();
+            String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
             JsonObject body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
             send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(route.answer(exchange, body)).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
@@ -222,17 +224,8 @@ public final class ApiServer {
             in = new FileInputStream(new File(System.getProperty("user.dir"), "stubs/server/" + name));
         }
         try (InputStream stream = in) {
-            return JsonParser.parseString(new String(readAll(stream), StandardCharsets.UTF_8));
+            return JsonParser.parseString(new String(stream.readAllBytes(), StandardCharsets.UTF_8));
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
@@ -244,53 +237,14 @@ public final class ApiServer {
     }
 
     private static byte[] png(int width, int height, int argb) throws IOException {
-        byte[] raw = new byte[height * (1 + width * 3)];
-        for (int y = 0, p = 0; y < height; y++) {
-            raw[p++] = 0;
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                raw[p++] = (byte) (argb >> 16);
-                raw[p++] = (byte) (argb >> 8);
-                raw[p++] = (byte) argb;
+                image.setRGB(x, y, argb);
             }
         }
-        Deflater deflater = new Deflater();
-        deflater.setInput(raw);
-        deflater.finish();
-        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        while (!deflater.finished()) {
-            zipped.write(buffer, 0, deflater.deflate(buffer));
-        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
-        byte[] header = {0, 0, 0, 0, 0, 0, 0, 0, 8, 2, 0, 0, 0};
-        putInt(header, 0, width);
-        putInt(header, 4, height);
-        chunk(out, "IHDR", header);
-        chunk(out, "IDAT", zipped.toByteArray());
-        chunk(out, "IEND", new byte[0]);
+        ImageIO.write(image, "png", out);
         return out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
-        byte[] length = new byte[4];
-        putInt(length, 0, data.length);
-        out.write(length);
-        byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
-        out.write(typeBytes);
-        out.write(data);
-        CRC32 crc = new CRC32();
-        crc.update(typeBytes);
-        crc.update(data);
-        byte[] sum = new byte[4];
-        putInt(sum, 0, (int) crc.getValue());
-        out.write(sum);
-    }
-
-    private static void putInt(byte[] target, int offset, int value) {
-        target[offset] = (byte) (value >>> 24);
-        target[offset + 1] = (byte) (value >>> 16);
-        target[offset + 2] = (byte) (value >>> 8);
-        target[offset + 3] = (byte) value;
     }
 }
