@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.ads.AdLayoutIds;
 import app.ads.AdViewIds;
@@ -44,9 +43,7 @@ import app.binding.MainBinding;
 import app.ui.ids.LayoutIds;
 import app.ui.ids.ViewIds;
 
-// Resources only: a plain Application, since App.onTerminate ends the process.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ResourcesTest {
     private final Context context =
             new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);

@@ -1,8 +1,7 @@
 package app.ad
 
-import android.app.Application
-import android.os.Looper
 import androidx.activity.ComponentActivity
+import app.waitFor
 import com.dorvevio.model_base.net.launchAndCollect
 import com.dorvevio.vpn.ui.NetAdResultInit
 import config.AppConfig
@@ -12,12 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import server.ApiServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RemoteAdConfigTest {
     @After
     fun tearDown() = ApiServer.stop()
@@ -32,11 +28,7 @@ class RemoteAdConfigTest {
         // The call MainActivity.loadNetAd makes: POST to the config server, NetAdResultInit ->
         // AdConfigHandler -> AdPositionManager.applyAdConfig.
         launchAndCollect(owner, { adModel.fetchAdConfig() }, NetAdResultInit)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (AppConfig.adClick == 100 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor { AppConfig.adClick.takeIf { it != 100 } }
         assertEquals(80, AppConfig.adClick)
         assertEquals(40, AppConfig.completePage)
     }

@@ -78,7 +78,7 @@ public class StartFlowTest {
         assertEquals(StartActivity.class.getName(), next(privacy));
         assertTrue(privacy.isFinishing());
 
-        System.setProperty("api.base.url", ApiServer.start());
+        ApiServer.start();
         int before = FirebaseAnalytics.events.size();
         StartActivity second = Robolectric.buildActivity(StartActivity.class, launcher()).setup().get();
         ShadowLooper.idleMainLooper();
@@ -123,7 +123,7 @@ public class StartFlowTest {
     /** J6: the main screen logs its open events and the bottom navigation switches the pages. */
     @Test
     public void mainScreenTabs() {
-        System.setProperty("api.base.url", ApiServer.start());
+        ApiServer.start();
         Context app = RuntimeEnvironment.getApplication();
         VpnStateService service = Robolectric.buildService(VpnStateService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(

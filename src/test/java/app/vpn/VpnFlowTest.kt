@@ -8,6 +8,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.widget.TextView
 import app.prefs.PrefsConfig
+import app.waitFor
 import com.dorvevio.vpn.ui.MainActivity
 import com.dorvevio.vpn.ui.success.SuccessActivity
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -15,12 +16,14 @@ import com.simply.masterplus.R
 import config.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
@@ -35,13 +38,14 @@ import java.util.concurrent.locks.LockSupport
 @RunWith(RobolectricTestRunner::class)
 class VpnFlowTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
+    private lateinit var screen: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var fragment: VpnFragment
     private lateinit var service: VpnStateService
 
     @Before
     fun setUp() {
-        System.setProperty("api.base.url", ApiServer.start())
+        ApiServer.start()
         CharonTunnel.gatewaysAnswer = true
         AppConfig.lastClickTime = 0L
         ShadowVpnService.setPrepareResult(null) // VPN permission granted earlier
@@ -51,10 +55,17 @@ class VpnFlowTest {
             ComponentName(app, VpnStateService::class.java), service.onBind(Intent()))
     }
 
+    /** Closes the screen, so that requests it still runs end with it and reach no later test. */
+    @After
+    fun tearDown() {
+        if (::screen.isInitialized) screen.pause().stop().destroy()
+    }
+
     /** Opens the main screen; with a server chosen earlier, the first bind doesn't connect. */
     private fun launch(serverChosen: Boolean = true) {
         if (serverChosen) prefs().edit().putInt("connectId", 1).commit()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = screen.get()
         fragment = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<VpnFragment>().firstOrNull() }
         waitFor { fragment.vpnService }
     }
@@ -69,15 +80,6 @@ class VpnFlowTest {
         while (SystemClock.uptimeMillis() < tapped + (s * 1000).toLong()) {
             shadowOf(Looper.getMainLooper()).idleFor(minOf(10L, tapped + (s * 1000).toLong() - SystemClock.uptimeMillis()), TimeUnit.MILLISECONDS)
         }
-    }
-
-    private fun <T> waitFor(get: () -> T?): T {
-        repeat(500) {
-            idle()
-            get()?.let { return it }
-            LockSupport.parkNanos(20_000_000) // real time; Thread.sleep would move the looper clock
-        }
-        throw AssertionError("condition not reached")
     }
 
     /** Next SuccessActivity intent the app started. */

@@ -1,9 +1,9 @@
 package com.dorvevio.vpn.ui.vpn
 
 import android.app.Activity
-import android.os.Looper
 import android.widget.TextView
 import app.prefs.PrefsConfig
+import app.waitFor
 import com.dorvevio.vpn.bean.AdServerBean
 import com.drake.brv.utils.bindingAdapter
 import com.simply.masterplus.R
@@ -19,15 +19,6 @@ import server.ApiServer
 
 @RunWith(RobolectricTestRunner::class)
 class VpnListTest {
-
-    private fun <T> waitFor(get: () -> T?): T {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not reached")
-    }
 
     @Test
     fun listShowsServersAndTapReturnsTheChosenOne() {
