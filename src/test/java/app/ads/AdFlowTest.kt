@@ -26,6 +26,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -104,7 +105,15 @@ class AdFlowTest {
         cache.show(activity)
         ShadowLooper.idleMainLooper()
         assertFalse(cache.isLoaded)
-        assertEquals(5, closed) // shown, then dismissed
+        assertEquals(4, closed) // once, when dismissed
+
+        // A loaded open ad is kept: the next load runs its action at once.
+        AdManager.loadAd("openAd", activity) { loaded++ }
+        ShadowLooper.idleMainLooper()
+        val openAd = AdManager.adLoadBeans["openAd"]!!.mOpenAd
+        AdManager.loadAd("openAd", activity) { loaded++ }
+        assertEquals(3, loaded)
+        assertSame(openAd, AdManager.adLoadBeans["openAd"]!!.mOpenAd)
     }
 
     /** J17: AdView shows the native style its position picks; TopLayoutView binds a TopOn native ad. */

@@ -3,7 +3,7 @@ package app.ads.manager;
 import app.ads.callback.AdCallback;
 
 /**
- * Runs callback on failure, on shown and on dismissed. Loaded and clicked do nothing.
+ * Runs callback on failure and on dismissed. Loaded, shown and clicked do nothing.
  */
 public final class AdCallbackAdapter implements AdCallback {
     public final Runnable callback;
@@ -18,16 +18,14 @@ public final class AdCallbackAdapter implements AdCallback {
 
     @Override // app.ads.callback.AdCallback
     public void onFailure(String errorMessage, Integer code) {
-        // Failure and dismissal clear pendingCallback before running callback, but onAdShown
-        // leaves it set. A shown ad therefore runs callback twice: once when shown and again when
-        // dismissed.
+        // Failure and dismissal clear pendingCallback before running callback; a shown ad runs
+        // it once, when dismissed.
         AdCallbackHolder.pendingCallback = null;
         this.callback.run();
     }
 
     @Override // app.ads.callback.AdCallback
     public void onAdShown() {
-        this.callback.run();
     }
 
     @Override // app.ads.callback.AdCallback

@@ -176,7 +176,7 @@ class AdLoadBean(var adUnitId: String = "ca-app-pub-3940256099942544/1033173712"
      * Check if ad exists and can yet be shown.
      */
     private fun isAdAvailable(time: Long): Boolean {
-        return mInterstitialAd != null && wasLoadTimeLessThanNHoursAgo(time)
+        return (if (adType == 2) mOpenAd else mInterstitialAd) != null && wasLoadTimeLessThanNHoursAgo(time)
     }
 
     private fun wasLoadTimeLessThanNHoursAgo(numHours: Long): Boolean {

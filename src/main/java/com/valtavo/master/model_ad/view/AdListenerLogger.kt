@@ -17,7 +17,7 @@ class AdListenerLogger : AdListener() {
 
     override fun onAdClosed() {
         super.onAdClosed()
-        Log.e("aaa", "log: -- 日志 --  " + "google native ad  click")
+        Log.e("aaa", "log: -- 日志 --  " + "google native ad  close")
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {

@@ -54,6 +54,8 @@ class AdView @JvmOverloads constructor(
     private var anyThinkNativeAdView: ATNativeAdView? = null
     private var mNativeAdTop: NativeAd? = null
     private var googleNativeAd: GoogleNativeAd? = null
+    /** Set by destroyAd: a Google ad that loads later is destroyed at once and not shown. */
+    private var destroyed = false
     /**
      * showTopOnNativeAd returns at once while this is true; nothing in this class sets it.
      */
@@ -104,6 +106,10 @@ class AdView @JvmOverloads constructor(
         // Each load replaces any pending refresh instead of stacking a second one. adTimeup is in
         // seconds: 30 posts a reload after 30000 ms, and 0 or less turns refresh off.
         val nativeAdListener = GoogleNativeAd.OnNativeAdLoadedListener {
+            if (destroyed) {
+                it.destroy()
+                return@OnNativeAdLoadedListener
+            }
             showGoogleAd(it, positionId)
             mHandler.removeCallbacks(mRunnable)
             val adTimeup = AdPositionManager.adTimeup
@@ -462,6 +468,7 @@ class AdView @JvmOverloads constructor(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun destroyAd() {
+        destroyed = true
         googleNativeAd?.destroy()
         mNativeAdTop?.destory()
         mHandler.removeCallbacks(mRunnable)
