@@ -97,7 +97,7 @@ import kotlin.text.StringsKt;
 public class ShareBundles implements ValueSupplier, Callback, AdsCallback, EngineFactory, AdsHook {
 
     public static final ShareBundles INSTANCE = new ShareBundles();
-    public static   ImageLoader cachedEmojiCompat = null;
+    public static volatile ImageLoader cachedEmojiCompat = null;
     public static final app.share.ShareBundles LOCK = new app.share.ShareBundles();
     public static final byte[] START_CODE = new byte[]{0, 0, 0, 1};
     public static final String[] PROFILE_SPACES = {"", "A", "B", "C"};
@@ -134,7 +134,7 @@ public class ShareBundles implements ValueSupplier, Callback, AdsCallback, Engin
             throw new IllegalStateException(Intrinsics.stringPlus("Scope cannot be cancelled because it does not have a job: ", coroutineScope)
                     .toString());
         }
-        job.cancel(null);
+        job.cancel(cancellationException);
     }
 
     public static void checkArgument(boolean z, String str) {
@@ -254,7 +254,7 @@ public class ShareBundles implements ValueSupplier, Callback, AdsCallback, Engin
                         }
                     }
                     contentParams = createBaseParameters(mediaContent, dataFailuresFatal);
-                    contentParams.putParcelableArrayList("MEDIA", new ArrayList<>(mediaInfos));
+                    contentParams.putParcelableArrayList("MEDIA", mediaInfos == null ? new ArrayList<>() : new ArrayList<>(mediaInfos));
                 } else if (shareContent instanceof ShareCameraEffectContent) {
                     // In this branch params is reused to carry the texture bundle and is not the
                     // value returned.

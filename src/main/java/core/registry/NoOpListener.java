@@ -14,7 +14,5 @@ public final class NoOpListener implements EventHandler {
     @Override
     public final void handle(Event event) {
         Objects.requireNonNull(event);
-        Objects.requireNonNull(null);
-        throw null;
     }
 }

@@ -18,6 +18,7 @@ import app.result.contract.RequestMultiplePermissions;
 import app.share.ShareBundles;
 import com.facebook.internal.NativeAppCallAttachmentStore;
 import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.model.ShareMediaContent;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
 import com.google.android.gms.common.internal.TelemetryData;
@@ -60,6 +61,8 @@ public class LibPartsTest {
         SharePhoto photo = new SharePhoto.Builder().setImageUrl(Uri.parse("https://example.com/p.jpg")).build();
         Bundle photos = ShareBundles.createShareBundle(UUID.randomUUID(), new SharePhotoContent.Builder().addPhoto(photo).build(), false);
         assertEquals(Collections.singletonList("https://example.com/p.jpg"), photos.getStringArrayList("PHOTOS"));
+        Bundle media = ShareBundles.createShareBundle(UUID.randomUUID(), new ShareMediaContent.Builder().build(), false);
+        assertTrue(media.getParcelableArrayList("MEDIA").isEmpty());
     }
 
     @Test
@@ -126,7 +129,7 @@ public class LibPartsTest {
         } catch (NullPointerException e) {
             assertEquals("null reference", e.getMessage());
         }
-        assertThrows(NullPointerException.class, () -> NoOpListener.instance.handle(new Event(String.class, "x")));
+        NoOpListener.instance.handle(new Event(String.class, "x"));
     }
 
     @Test
