@@ -132,7 +132,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 maskImage.setVisibility(View.VISIBLE);
                 mAdView.showAd("ca-app-pub-0000000000000000/0000000000", AdPositionManager.positionKey110103);
 
-                if (mHandler == null) {
+                if (mHandler != null) {
                     if (mRunnable != null) {
                         mHandler.removeCallbacks(mRunnable);
                     }

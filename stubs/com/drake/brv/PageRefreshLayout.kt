@@ -17,13 +17,6 @@ open class PageRefreshLayout @JvmOverloads constructor(context: Context, attrs: 
         private set
     private var onLoadMoreBlock: (PageRefreshLayout.() -> Unit)? = null
     private var target: RecyclerView? = null
-    private var watched: RecyclerView.Adapter<*>? = null
-
-    /** New rows (or a redraw) end the load, so the next end of list loads again. */
-    private val finishObserver = object : RecyclerView.AdapterDataObserver() {
-        override fun onChanged() { state = RefreshState.None }
-        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { state = RefreshState.None }
-    }
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -45,13 +38,12 @@ open class PageRefreshLayout @JvmOverloads constructor(context: Context, attrs: 
     }
 
     fun onLoadMore(refreshLayout: PageRefreshLayout) {
-        val adapter = target?.adapter
-        if (adapter != null && adapter !== watched) {
-            watched?.unregisterAdapterDataObserver(finishObserver)
-            adapter.registerAdapterDataObserver(finishObserver)
-            watched = adapter
-        }
         onLoadMoreBlock?.invoke(refreshLayout)
+    }
+
+    /** Ends the load, so the next end of list loads again. */
+    fun finishLoadMore() {
+        state = RefreshState.None
     }
 
     override fun onAttachedToWindow() {

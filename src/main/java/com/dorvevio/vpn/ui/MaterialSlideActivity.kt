@@ -380,9 +380,12 @@ class MaterialSlideActivity : BaseActivity<PageListBinding>() {
                     // Same as currentIndex < size - 1: when not on the last page, moves to the
                     // next one.
                     if (currentIndex + 1 <= dataList.size - 1) {
+                        // setCurrentItem moves currentIndex on at once, so the closed page's index
+                        // is kept first; once it is removed, the next page takes that index.
+                        val closedIndex = currentIndex
                         mBinding.viewPager.setCurrentItem(currentIndex + 1, false)
-                        // ArrayList.remove(Object): removes an element equal to the boxed index
-                        dataList.remove(currentIndex as Any)
+                        dataList.removeAt(closedIndex)
+                        mBinding.viewPager.setCurrentItem(closedIndex, false)
                     } else {
                         // On the last page the final item is dropped and the pager moves to the
                         // new last item; removeLast throws on an empty list.
@@ -491,7 +494,7 @@ class MaterialSlideActivity : BaseActivity<PageListBinding>() {
         }
 
         // pageNo is advanced before the request is made, and new items are appended to the same
-        // list the adapter shows.
+        // list the adapter shows. Whatever the outcome, the load ends so the next end loads again.
         mBinding.refreshLayout.onLoadMore {
             pageNo += 1
             this@MaterialSlideActivity.launchAndCollect({
@@ -500,7 +503,7 @@ class MaterialSlideActivity : BaseActivity<PageListBinding>() {
                 dataList.addAll(list)
                 viewPagerAdapter.datas = dataList
                 viewPagerAdapter.notifyDataSetChanged()
-            } }
+            }; onComplete = { finishLoadMore() } }
         }
     }
 
@@ -561,16 +564,18 @@ class MaterialSlideActivity : BaseActivity<PageListBinding>() {
             override fun onResult(data: Any?) {
                 val type = (data as Number).toInt()
                 // Result 3 sets nothing; any other value is passed on as the target 0, 1 or 2.
-                // wallpaper_set_both is logged here for every target, before runSetWallpaper logs
-                // its own per-target event.
+                // wallpaper_set_both is logged here for the both target only, before
+                // runSetWallpaper logs its own per-target event.
                 if (type != 3) {
-                    val setBothAnalytics = Analytics.firebaseAnalytics
-                    if (setBothAnalytics != null) {
-                        setBothAnalytics.logEvent("wallpaper_set_both", null)
-                    } else {
-                        val instance = FirebaseAnalytics.getInstance(activity)
-                        Analytics.firebaseAnalytics = instance
-                        instance?.logEvent("wallpaper_set_both", null)
+                    if (type == 2) {
+                        val setBothAnalytics = Analytics.firebaseAnalytics
+                        if (setBothAnalytics != null) {
+                            setBothAnalytics.logEvent("wallpaper_set_both", null)
+                        } else {
+                            val instance = FirebaseAnalytics.getInstance(activity)
+                            Analytics.firebaseAnalytics = instance
+                            instance?.logEvent("wallpaper_set_both", null)
+                        }
                     }
                     activity.setWallpaper(type)
                 }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.ads.AdPositionManager
 import app.device.AppUtils
 import com.dorvevio.vpn.bean.WallpaperBean
 import com.dorvevio.vpn.ui.pop.PopComplete
@@ -97,6 +98,17 @@ class WallpaperTest {
         assertEquals(activity.getString(R.string.wall_set_success), done.findViewById<TextView>(R.id.tvResult).text.toString())
     }
 
+    /** Closing a native ad drops the closed page and moves on to the page after it. */
+    @Test
+    fun closedAdPageIsDropped() {
+        val activity = openSlides()
+        val next = activity.dataList[1]
+        AdPositionManager.adLoaded.value = true
+        idleUntil(1) { false }
+        assertEquals(AppUtils.localWallpapers.drop(1), activity.dataList)
+        assertEquals(next, activity.dataList[activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager2).currentItem])
+    }
+
     @Test
     fun loadsRemotePageAtTheEnd() {
         ApiServer.start()
@@ -107,6 +119,11 @@ class WallpaperTest {
         assertTrue(activity.dataList.drop(local).isNotEmpty())
         assertTrue(activity.dataList.drop(local).all { it is WallpaperBean })
         assertEquals(0, activity.pageNo)
+        // The load ended, so the new end loads the next page.
+        val firstPage = activity.dataList.size
+        activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager2).setCurrentItem(firstPage - 1, false)
+        idleUntil(10) { activity.dataList.size > firstPage }
+        assertEquals(1, activity.pageNo)
 
         // The first remote wallpaper, set for both screens from its URL on the API stand-in.
         activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager2).setCurrentItem(local, false)
