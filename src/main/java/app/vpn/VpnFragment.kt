@@ -347,7 +347,7 @@ class VpnFragment : BaseFragment<FullAdBinding>() {
                         val elapsedSeconds = (System.currentTimeMillis() - connectStartTime) / 1000
 
                         // Firebase 上报：连接时长分桶
-                        appContext?.let { ctx ->
+                        if (connectStartTime != 0L) appContext?.let { ctx ->
                             val durationEventName = when {
                                 // The ranges share their endpoints and the first match wins, so
                                 // exactly 3 s logs vpn_time03. Past 15 s no bucket event is sent,
@@ -368,10 +368,10 @@ class VpnFragment : BaseFragment<FullAdBinding>() {
                             Analytics.logEvent(ctx, timeEventName)
                         }
 
-                        // reportErrorInfo resets connectStartTime to 0 after the upload. The
-                        // failure branch checks that value, so one timed connect is reported at
-                        // most once.
-                        reportErrorInfo(elapsedSeconds, "Success", "Success", serverName)
+                        // reportErrorInfo resets connectStartTime to 0 after the upload. Both
+                        // branches check that value, so only a timed connect is logged by time and
+                        // reported, at most once.
+                        if (connectStartTime != 0L) reportErrorInfo(elapsedSeconds, "Success", "Success", serverName)
                         activity?.let { context ->
                             val successNavigationRunnable = SuccessNavigationRunnable(this@VpnFragment)
                             // limit110113 == 1 enables the connect interstitial. With topOpen ==
@@ -579,9 +579,8 @@ class VpnFragment : BaseFragment<FullAdBinding>() {
     }
 
     override fun onDestroy() {
-        // The unbind is skipped once onServiceDisconnected or a failed bind leaves vpnService
-        // null.
-        if (vpnService != null) {
+        // The bind made in initView is undone whether or not the service is connected now.
+        if (::vpnConnectService.isInitialized) {
             Utils.getApp().unbindService(vpnConnectService)
         }
         super.onDestroy()

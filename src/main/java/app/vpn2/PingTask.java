@@ -17,9 +17,10 @@ public final class PingTask implements Runnable {
         String ipAddr = server.getIpAddr();
         // Stays -1 if no line matches or anything throws.
         int latency = -1;
+        Process process = null;
         try {
             // The array form passes ipAddr as one argument, unparsed by a shell.
-            Process process = Runtime.getRuntime().exec(new String[]{"ping", "-c", "1", ipAddr});
+            process = Runtime.getRuntime().exec(new String[]{"ping", "-c", "1", ipAddr});
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line;
             while ((line = reader.readLine()) != null) {
@@ -33,6 +34,11 @@ public final class PingTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // Ends the process, if still running, and closes its pipes.
+            if (process != null) {
+                process.destroy();
+            }
         }
         // Reached on every path, so failures store -1.
         server.setB05(latency);

@@ -97,9 +97,9 @@ class StartActivity : BaseActivity<LoadingBinding>() {
                         newAd.loadAd()
                     }
                 } else {
-                    // With the flag off, the main screen opens after 3 s, well before the 10 s
-                    // animation would reach 100.
-                    Handler(mainLooper).postDelayed({ openMainActivity() }, 3000L)
+                    // With the flag off, the main screen opens after 3 s, unless the 10 s
+                    // animation reached 100 and opened it first.
+                    Handler(mainLooper).postDelayed({ if (!openNext) openMainActivity() }, 3000L)
                 }
 
             }
