@@ -49,7 +49,7 @@ class AdFlowTest {
         AdPositionManager.topOpen = 0
     }
 
-    /** J4: the splash shows the open ad (Google path, TopOn path), then MainActivity once; with no ad it still goes on. */
+    /** The splash shows the open ad (Google path, TopOn path), then MainActivity once; with no ad it still goes on. */
     @Test
     fun splashOpensMainOnceAfterTheOpenAd() {
         ApiServer.start()
@@ -71,7 +71,7 @@ class AdFlowTest {
         }
     }
 
-    /** J17: AdManager and InterstitialAdCache callers continue after the ad is closed and when none loads. */
+    /** AdManager and InterstitialAdCache callers continue after the ad is closed and when none loads. */
     @Test
     fun callersContinueAfterCloseAndWithoutAd() {
         var loaded = 0
@@ -116,7 +116,7 @@ class AdFlowTest {
         assertSame(openAd, AdManager.adLoadBeans["openAd"]!!.mOpenAd)
     }
 
-    /** J17: AdView shows the native style its position picks; TopLayoutView binds a TopOn native ad. */
+    /** AdView shows the native style its position picks; TopLayoutView binds a TopOn native ad. */
     @Test
     fun adViewShowsTheStyleOfItsPosition() {
         val big = AdView(activity)
@@ -140,7 +140,7 @@ class AdFlowTest {
         assertEquals(6, top.prepareInfo!!.clickViewList.size)
     }
 
-    /** L17 and L18. */
+    /** The rewarded interstitial load task hands on its result; the ad config listener makes the ad state ready. */
     @Test
     fun rewardedInterstitialLoadTaskAndAdConfigListener() {
         val results = mutableListOf<Any>()

@@ -15,7 +15,7 @@ import java.util.List;
 
 import config.AppConfig;
 
-/** L1: weighted picks and applyAdConfig (Robolectric: kotlin.random reads android.os.Build). */
+/** Weighted picks and applyAdConfig (Robolectric: kotlin.random reads android.os.Build). */
 @RunWith(RobolectricTestRunner.class)
 public class AdPositionManagerTest {
 

@@ -53,7 +53,7 @@ public class StartFlowTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    /** J1, J2, J19: first launch asks for consent, consent is stored, the second launch goes on to the splash. */
+    /** First launch asks for consent, consent is stored, the second launch goes on to the splash. */
     @Test
     public void firstRunConsentThenSplash() throws Exception {
         StartActivity first = Robolectric.buildActivity(StartActivity.class, launcher()).setup().get();
@@ -92,7 +92,7 @@ public class StartFlowTest {
         assertEquals("vpn", FirebaseAnalytics.events.get(FirebaseAnalytics.events.size() - 1).name);
     }
 
-    /** J3, J18, J20: the web page loads the url extra in the saved locale, the loading popup is reused, back closes. */
+    /** The web page loads the url extra in the saved locale, the loading popup is reused, back closes. */
     @Test
     public void webPageLoadingAndLanguage() {
         Context languageContext = LanguageUtil.instance.context;
@@ -120,7 +120,7 @@ public class StartFlowTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** J6: the main screen logs its open events and the bottom navigation switches the pages. */
+    /** The main screen logs its open events and the bottom navigation switches the pages. */
     @Test
     public void mainScreenTabs() {
         ApiServer.start();
