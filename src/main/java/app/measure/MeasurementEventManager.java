@@ -1,8 +1,7 @@
 package app.measure;
 
-import app.share.x3_2;
-
-import x7.m2_2;
+import measurement.EventDelegate;
+import measurement.EventListener;
 
 /**
  * Forwards listener registration and removal to the delegate.
@@ -10,21 +9,20 @@ import x7.m2_2;
 public class MeasurementEventManager {
 
 
-    public final m2_2 delegate;
+    public final EventDelegate delegate;
 
-    public MeasurementEventManager(m2_2 delegate) {
+    public MeasurementEventManager(EventDelegate delegate) {
         this.delegate = delegate;
     }
 
     public void registerOnMeasurementEventListener(OnMeasurementEventListener onMeasurementEventListener) {
-        // The cast always succeeds, because OnMeasurementEventListener extends x3_2.
-        this.delegate.a((x3_2) onMeasurementEventListener);
+        this.delegate.addListener(onMeasurementEventListener);
     }
 
     public void unregisterOnMeasurementEventListener(OnMeasurementEventListener onMeasurementEventListener) {
-        this.delegate.b(onMeasurementEventListener);
+        this.delegate.removeListener(onMeasurementEventListener);
     }
 
-    public interface OnMeasurementEventListener extends x3_2 {
+    public interface OnMeasurementEventListener extends EventListener {
     }
 }

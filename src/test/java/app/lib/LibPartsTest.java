@@ -35,13 +35,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import measurement.EventDelegate;
 import okio.FileSystem;
 import okio.Path;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import telemetry.client.TelemetryClient;
-import x7.m2_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibPartsTest {
@@ -113,7 +113,7 @@ public class LibPartsTest {
 
     @Test
     public void measurementListenersAndRegistry() {
-        m2_2 delegate = new m2_2();
+        EventDelegate delegate = new EventDelegate();
         MeasurementEventManager manager = new MeasurementEventManager(delegate);
         List<String> seen = new ArrayList<>();
         MeasurementEventManager.OnMeasurementEventListener listener = (origin, name, params, time) -> seen.add(origin + ":" + name);

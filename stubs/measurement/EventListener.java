@@ -1,8 +1,8 @@
 // Stand-in for the measurement SDK's internal event listener type: called once for each logged event.
-package app.share;
+package measurement;
 
 import android.os.Bundle;
 
-public interface x3_2 {
+public interface EventListener {
     void onEvent(String origin, String name, Bundle params, long timestampInMillis);
 }
