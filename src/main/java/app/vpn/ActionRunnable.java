@@ -29,7 +29,6 @@ public final class ActionRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 Fragment fragment = (VpnFragment) this.target;
-                int id = VpnFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Bundle bundle = new Bundle();
                 // Kind 0 opens SuccessActivity with type 1.

@@ -33,7 +33,7 @@ public final class ConnectFlowBlock extends SuspendLambda implements Function1<C
 
     @Override
     public final Object invoke(Continuation<? super ApiResponse<VpnInfo>> completion) {
-        return ((ConnectFlowBlock) (Continuation) create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ConnectFlowBlock) (Continuation) create(completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -22,7 +22,6 @@ public final class SuccessNavigationRunnable implements Runnable {
     @Override
     public final void run() {
         Fragment fragment = this.fragment;
-        int id = VpnFragment.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Bundle bundle = new Bundle();
         // Matches ActionRunnable kind 0 except that this passes type 0 instead of 1.

@@ -32,7 +32,7 @@ import com.dorvevio.model_base.net.launchWithNoData
 import com.dorvevio.vpn.ui.success.SuccessActivity
 import com.simply.masterplus.R
 import com.valtavo.master.model_ad.view.AdView
-import org.strongswan.android.Interval as Callback
+import org.strongswan.android.Interval
 import app.device.AppUtils
 import app.ads.callbacks.InterstitialCloseListener
 import app.ads.callbacks.InterstitialHolder
@@ -62,7 +62,7 @@ class VpnFragment : BaseFragment<FullAdBinding>() {
     var vpnService: VpnStateService? = null
     @JvmField
     var isBusy = false
-    var timeoutTimer: Callback? = null
+    var countdownTimer: Interval? = null
     var connectTimer: CountDownTimer? = null
     var isAnimating = false
     @JvmField
@@ -80,28 +80,28 @@ class VpnFragment : BaseFragment<FullAdBinding>() {
         val view = layoutInflater.inflate(R.layout.fragment_vpn, parent, false)
         // 按顺序查找必需的视图，缺失时以资源名报错
         var missingId = R.id.adView
-        val adView = ViewBindings.findChildViewById<View>(view, R.id.adView) as AdView?
+        val adView = ViewBindings.findChildViewById<AdView>(view, R.id.adView)
         if (adView != null) {
             missingId = R.id.changeServer
-            val changeServer = ViewBindings.findChildViewById<View>(view, R.id.changeServer) as RelativeLayout?
+            val changeServer = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.changeServer)
             if (changeServer != null) {
                 missingId = R.id.iconServer
-                val iconImage = ViewBindings.findChildViewById<View>(view, R.id.iconServer) as ImageView?
+                val iconImage = ViewBindings.findChildViewById<ImageView>(view, R.id.iconServer)
                 if (iconImage != null) {
                     missingId = R.id.iconStatus
-                    val coverImage = ViewBindings.findChildViewById<View>(view, R.id.iconStatus) as ImageView?
+                    val coverImage = ViewBindings.findChildViewById<ImageView>(view, R.id.iconStatus)
                     if (coverImage != null) {
                         missingId = R.id.serverName
-                        val titleText = ViewBindings.findChildViewById<View>(view, R.id.serverName) as TextView?
+                        val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.serverName)
                         if (titleText != null) {
                             missingId = R.id.statusBg
-                            val imageBadge = ViewBindings.findChildViewById<View>(view, R.id.statusBg) as ImageView?
+                            val imageBadge = ViewBindings.findChildViewById<ImageView>(view, R.id.statusBg)
                             if (imageBadge != null) {
                                 missingId = R.id.statusBg2
-                                val starImage = ViewBindings.findChildViewById<View>(view, R.id.statusBg2) as ImageView?
+                                val starImage = ViewBindings.findChildViewById<ImageView>(view, R.id.statusBg2)
                                 if (starImage != null) {
                                     missingId = R.id.statusName
-                                    val ctaText = ViewBindings.findChildViewById<View>(view, R.id.statusName) as TextView?
+                                    val ctaText = ViewBindings.findChildViewById<TextView>(view, R.id.statusName)
                                     if (ctaText != null) {
                                         return FullAdBinding(
                                             view as ConstraintLayout,
@@ -620,9 +620,9 @@ class VpnFragment : BaseFragment<FullAdBinding>() {
 
     fun startCountdown(action: Int, totalSeconds: Long) {
         // Cancelling first keeps a single countdown, and only the newest action runs.
-        timeoutTimer?.cancel()
+        countdownTimer?.cancel()
 
-        val timer = Callback(0L, 1L, TimeUnit.SECONDS, totalSeconds)
+        val timer = Interval(0L, 1L, TimeUnit.SECONDS, totalSeconds)
 
         // Tying the timer to ON_DESTROY stops it from firing after the fragment is destroyed.
         timer.life(this@VpnFragment, Lifecycle.Event.ON_DESTROY)
@@ -669,7 +669,7 @@ class VpnFragment : BaseFragment<FullAdBinding>() {
             }
         }
 
-        timeoutTimer = timer
+        countdownTimer = timer
         timer.start()
     }
 }

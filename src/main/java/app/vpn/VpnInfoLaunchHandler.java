@@ -13,10 +13,10 @@ public final class VpnInfoLaunchHandler extends Lambda implements Function1 {
     public final VpnFragment fragment;
     public final boolean autoConnect;
 
-    public VpnInfoLaunchHandler(VpnFragment vpnFragment, boolean z) {
+    public VpnInfoLaunchHandler(VpnFragment vpnFragment, boolean autoConnect) {
         super(1);
         this.fragment = vpnFragment;
-        this.autoConnect = z;
+        this.autoConnect = autoConnect;
     }
 
     @Override

@@ -22,10 +22,10 @@ public final class VpnInfoLoadedHandler extends Lambda implements Function1 {
     public final VpnFragment fragment;
     public final boolean autoConnect;
 
-    public VpnInfoLoadedHandler(VpnFragment vpnFragment, boolean z) {
+    public VpnInfoLoadedHandler(VpnFragment vpnFragment, boolean autoConnect) {
         super(1);
         this.fragment = vpnFragment;
-        this.autoConnect = z;
+        this.autoConnect = autoConnect;
     }
 
     @Override
@@ -34,7 +34,6 @@ public final class VpnInfoLoadedHandler extends Lambda implements Function1 {
         // A null result does nothing and still returns Unit.
         if (info != null) {
             VpnFragment vpnFragment = this.fragment;
-            boolean z = this.autoConnect;
             Log.e("aaa", "initView:   VPN 详情 " + info);
             vpnFragment.serverName = info.getB03();
             Bundle bundle = new Bundle();
@@ -43,7 +42,6 @@ public final class VpnInfoLoadedHandler extends Lambda implements Function1 {
             // parseInt throws NumberFormatException on a non-numeric id, before the profile or any
             // preference is stored.
             bundle.putInt("b01", Integer.parseInt(info.getB01()));
-            AppUtils appUtils = AppUtils.INSTANCE;
             // The same clone goes into the bundle and becomes AppUtils.currentProfile.
             AppUtils.currentProfile = clone;
             PrefsConfig preferences = PrefsConfig.Preferences.INSTANCE;
@@ -52,7 +50,7 @@ public final class VpnInfoLoadedHandler extends Lambda implements Function1 {
             preferences.setMString("serverName", info.getB02());
             vpnFragment.loadServerInfo();
             // Connects only when autoConnect was requested and the service is non-null.
-            if (z) {
+            if (this.autoConnect) {
                 VpnStateService vpnService = vpnFragment.vpnService;
                 if (vpnService != null) {
                     vpnService.connect(bundle, true);

@@ -21,7 +21,6 @@ public final class VpnListClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment fragment = this.fragment;
-        int id = VpnFragment.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Ignore clicks within 500 ms of the previous one
         long currentTimeMillis = System.currentTimeMillis();

@@ -14,7 +14,6 @@ public final class VpnStateChangeListener implements VpnStateService.VpnStateLis
     @Override
     public final void stateChanged() {
         VpnFragment fragment = this.fragment;
-        int id = VpnFragment.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Every state change reported by the service refreshes the fragment, always with true.
         fragment.updateVpnState(true);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.VpnService;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -16,7 +15,6 @@ import app.ads.callbacks.InterstitialLoggingListener;
 import app.ads.manager.AdManager;
 import app.ads.manager.EmptyRunnable;
 import app.device.AppUtils;
-import app.share.DebugSettings;
 
 import kotlin.Unit;
 
@@ -25,8 +23,6 @@ import com.anythink.interstitial.api.ATInterstitial;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import config.AppConfig;
-
-import app.binding.FullAdBinding;
 
 import org.strongswan.android.logic.VpnStateService;
 
@@ -46,13 +42,12 @@ public final class VpnToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VpnFragment fragment = this.fragment;
-        int id = VpnFragment.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Ignore clicks within 500 ms of the previous one
         long currentTimeMillis = System.currentTimeMillis();
         int doubleClick = currentTimeMillis - AppConfig.lastClickTime < 500L ? 1 : 0;
         AppConfig.lastClickTime = currentTimeMillis;
-        // toggling is set here and never cleared in this listener, so later taps are ignored until
+        // isBusy is set here and never cleared in this listener, so later taps are ignored until
         // other code resets it.
         if (doubleClick == 0 && !fragment.isBusy) {
             fragment.isBusy = true;
@@ -60,15 +55,12 @@ public final class VpnToggleClickListener implements View.OnClickListener {
             Unit loadResult = null;
             // A missing service counts as not connected and takes the connect path.
             if ((vpnService != null ? vpnService.getState() : null) == VpnStateService.State.CONNECTED) {
-                ImageView connectImage = ((FullAdBinding) fragment.getBinding()).imageBadge;
-                AppUtils appUtils = AppUtils.INSTANCE;
-                connectImage.startAnimation(AppUtils.rotateClockwise);
-                ((FullAdBinding) fragment.getBinding()).starImage.startAnimation(AppUtils.rotateCounterClockwise);
+                fragment.getBinding().imageBadge.startAnimation(AppUtils.rotateClockwise);
+                fragment.getBinding().starImage.startAnimation(AppUtils.rotateCounterClockwise);
                 FragmentActivity activity = fragment.activity;
                 // Ads and analytics need the activity; without it they are skipped, but the
                 // disconnect still runs.
                 if (activity != null) {
-                    AdPositionManager adPositionManager = AdPositionManager.INSTANCE;
                     if (AdPositionManager.topOpen == 1) {
                         if (AdPositionManager.limit110112 == 1) {
                             EmptyRunnable callback = EmptyRunnable.INSTANCE;
@@ -107,7 +99,6 @@ public final class VpnToggleClickListener implements View.OnClickListener {
                         // Any other platform value goes through AdManager with the disInterAd key.
                         AdManager.INSTANCE.showAd("disInterAd", activity, null);
                     }
-                    int mode = DebugSettings.mode;
                     Intrinsics.checkNotNullExpressionValue(Boolean.FALSE, "isDebug");
                     FirebaseAnalytics analytics = Analytics.firebaseAnalytics;
                     // The analytics instance is fetched once and cached in
@@ -127,9 +118,8 @@ public final class VpnToggleClickListener implements View.OnClickListener {
             } else {
                 FragmentActivity activity = fragment.activity;
                 if (activity != null) {
-                    AdPositionManager adPositionManager = AdPositionManager.INSTANCE;
                     if (AdPositionManager.topOpen == 1) {
-                        // Same ad flow as the disconnect path, gated by connectAdEnabled; the
+                        // Same ad flow as the disconnect path, gated by limit110113; the
                         // other platform uses linkInterAd.
                         if (AdPositionManager.limit110113 == 1) {
                             EmptyRunnable callback = EmptyRunnable.INSTANCE;
@@ -161,7 +151,6 @@ public final class VpnToggleClickListener implements View.OnClickListener {
                     } else {
                         AdManager.INSTANCE.showAd("linkInterAd", activity, null);
                     }
-                    int mode = DebugSettings.mode;
                     Intrinsics.checkNotNullExpressionValue(Boolean.FALSE, "isDebug");
                     FirebaseAnalytics analytics = Analytics.firebaseAnalytics;
                     if (analytics != null) {

@@ -14,7 +14,7 @@ public final class ApiClientSupplier extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // This reads ApiClient.ipApi, not vpnApi, yet casts it to VpnApiService.
-        return (VpnApiService) ((Lazy) ApiClient.ipApi).getValue();
+        return (VpnApiService) ApiClient.ipApi.getValue();
     }
 
     public ApiClientSupplier() {

@@ -14,7 +14,7 @@ public final class ApiServiceSupplier extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // This reads ApiClient.vpnApi, whereas ApiClientSupplier reads ApiClient.ipApi.
-        return (VpnApiService) ((Lazy) ApiClient.vpnApi).getValue();
+        return (VpnApiService) ApiClient.vpnApi.getValue();
     }
 
     public ApiServiceSupplier() {

@@ -37,7 +37,7 @@ public final class LatencyViewModel extends BaseViewModel {
         return (ServerRepository) this.repository.getValue();
     }
 
-    public final Lazy apiClient = LazyKt.lazy(ApiClientSupplier.INSTANCE);
+    public final Lazy ipApi = LazyKt.lazy(ApiClientSupplier.INSTANCE);
 
     /**
      * The last answer of the IP lookup; stays null until startIpRefresh gets one.
@@ -69,7 +69,7 @@ public final class LatencyViewModel extends BaseViewModel {
      * failed lookup leaves the last one.
      */
     public final void startIpRefresh() {
-        ((VpnApiService) this.apiClient.getValue()).getIpInfo().enqueue(new Callback<IpInfo>() {
+        ((VpnApiService) this.ipApi.getValue()).getIpInfo().enqueue(new Callback<IpInfo>() {
             @Override
             public void onResponse(Call<IpInfo> call, Response<IpInfo> response) {
                 if (response.isSuccessful() && response.body() != null) {

@@ -26,7 +26,7 @@ public final class PingTask implements Runnable {
             while ((line = reader.readLine()) != null) {
                 if (StringsKt.startsWith(line, "rtt", false)) {
                     // "rtt min/avg/max/mdev = a/b/c/d ms": take the average round-trip time
-                    latency = (int) Float.parseFloat((String) StringsKt.split((CharSequence) StringsKt.split(line, new String[]{"="}, false, 0)
+                    latency = (int) Float.parseFloat(StringsKt.split(StringsKt.split(line, new String[]{"="}, false, 0)
                             .get(1), new String[]{"/"}, false, 0).get(1));
                     // The int cast truncates: an average of 12.7 ms becomes 12.
                     break;

@@ -113,23 +113,23 @@ public final class VpnServerBean extends BaseObservable implements ItemBind {
         Intrinsics.checkNotNullParameter(holder, "holder");
         View view = holder.itemView;
         int i = R.id.delayTime;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+        TextView textView = ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = R.id.image;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+            ImageView imageView = ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
                 i = R.id.ivSelect;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
+                ImageView imageView2 = ViewBindings.findChildViewById(view, i);
                 if (imageView2 != null) {
                     i = R.id.name;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                    TextView textView2 = ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                        ImageLoader imageQueue = Coil.imageLoader(imageView.getContext());
+                        ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
                         ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
                         requestBuilder.data(this.b04);
                         requestBuilder.target(imageView);
-                        imageQueue.enqueue(requestBuilder.build());
+                        imageLoader.enqueue(requestBuilder.build());
                         textView2.setText(this.b02);
                         Object obj = "--";
                         if (this.b05 != 0) {

@@ -45,7 +45,7 @@ public final class VpnUnConnectService extends Service {
             builder.setContentTitle(notificationUtil.context.getString(appName));
             builder.setContentText(notificationUtil.context.getString(R.string.vpn_is_off));
             builder.setContentIntent(notificationUtil.buildContentIntent());
-            builder.setPriority(1);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
             builder.setOngoing(true);
             builder.setChannelId(channel.getId());
             notificationUtil.notification = builder.build();
@@ -56,17 +56,11 @@ public final class VpnUnConnectService extends Service {
             builder.setContentTitle(notificationUtil.context.getString(R.string.app_name));
             builder.setContentText(notificationUtil.context.getString(R.string.vpn_is_off));
             builder.setContentIntent(notificationUtil.buildContentIntent());
-            builder.setPriority(1);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
             builder.setOngoing(true);
             notificationUtil.notification = builder.build();
         }
         notificationUtil.notificationManager.notify(10003, notificationUtil.notification);
-        NotificationUtil notificationUtil2 = this.notificationUtil;
-        if (notificationUtil2 != null) {
-            startForeground(10003, notificationUtil2.notification);
-        } else {
-            Intrinsics.throwUninitializedPropertyAccessException("notificationUtil");
-            throw null;
-        }
+        startForeground(10003, notificationUtil.notification);
     }
 }
