@@ -64,13 +64,11 @@ public final class InterstitialAdCache extends BaseAd {
             // A request starts only when none is in flight and there is no ad, or the ad is at
             // least 3,600,000 ms old (60 × 60 × 1000, one hour).
             loading = true; // 标记为加载中
-            AdRequest.Builder builder = new AdRequest.Builder();
-            AdRequest adRequest = builder.build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             // 加载插屏广告
             InterstitialAd.load(context, adUnitId, adRequest, new InterstitialAdLoadCallback() {
                 @Override
-                public void onAdLoaded(InterstitialAd o) {
-                    InterstitialAd interstitialAd=o;
+                public void onAdLoaded(InterstitialAd interstitialAd) {
                     loadedAd = interstitialAd; // 保存加载成功的广告对象
                     // Both load callbacks reset this flag; if either skipped it, every later
                     // load() call would return without requesting.

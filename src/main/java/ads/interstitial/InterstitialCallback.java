@@ -28,12 +28,12 @@ public final class InterstitialCallback extends FullScreenContentCallback {
 
     }
     @Override
-    public void onAdFailedToShowFullScreenContent(AdError p0) {
-        super.onAdFailedToShowFullScreenContent(p0);
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        super.onAdFailedToShowFullScreenContent(adError);
         // 错误码为 3 时只通知监听器，保留已加载的广告
-        if (p0.getCode() == 3) {
+        if (adError.getCode() == 3) {
             if (cache.listener != null) {
-                cache.listener.onFailure(p0.getMessage(), p0.getCode());
+                cache.listener.onFailure(adError.getMessage(), adError.getCode());
             }
         } else {
             if (cache.listener != null) {
@@ -43,7 +43,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
 
         }
         String position=cache.positionId;
-        String log=" inter  ad show error -- "+p0.getMessage()+" ";
+        String log=" inter  ad show error -- "+adError.getMessage()+" ";
         LogUtil.log("log: -- \u65e5\u5fd7 --  ", log, "aaa");
 
     }

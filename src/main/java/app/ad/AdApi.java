@@ -15,6 +15,6 @@ public interface AdApi {
      * The result arrives through the Continuation as an ApiResponse wrapping AdConfig.
      */
     @POST("/v1/app/mobile/conf")
-    Object fetchAdConfig(@Body Map<String, Object> pBody, Continuation<? super ApiResponse<AdConfig>> pContinuation);
+    Object fetchAdConfig(@Body Map<String, Object> body, Continuation<? super ApiResponse<AdConfig>> continuation);
 
 }

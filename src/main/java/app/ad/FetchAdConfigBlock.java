@@ -34,7 +34,7 @@ final class FetchAdConfigBlock extends SuspendLambda implements Function1<Contin
 
     @Override
     public final Object invoke(Continuation<? super ApiResponse<AdConfig>> completion) {
-        return ((FetchAdConfigBlock) (Continuation) create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((FetchAdConfigBlock) (Continuation) create(completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

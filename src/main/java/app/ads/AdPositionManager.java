@@ -28,7 +28,7 @@ import kotlin.ranges.IntRange;
 public final class AdPositionManager {
 
     public static final AdPositionManager INSTANCE = new AdPositionManager();
-    public static MutableLiveData<Boolean> adLoaded = new MutableLiveData<Boolean>();
+    public static MutableLiveData<Boolean> nativeAdClosed = new MutableLiveData<Boolean>();
     /**
      * Per-position values default to 1 and change only when applyAdConfig receives a non-empty
      * string for them.
@@ -191,14 +191,14 @@ public final class AdPositionManager {
      * Each list is an (enter, exit) pair of TransitionAttrIds values. pickPositionPair reads
      * elements 0 and 1, so every group needs at least two.
      */
-    public static List<Integer> scanPositionIds = CollectionsKt.listOf(new Integer[]{TransitionAttrIds.in_scan, TransitionAttrIds.out_scan});
-    public static List<Integer> rightLeftPositionIds = CollectionsKt.listOf(new Integer[]{TransitionAttrIds.in_right, TransitionAttrIds.out_left});
-    public static List<Integer> topPositionIds = CollectionsKt.listOf(new Integer[]{TransitionAttrIds.in_top, TransitionAttrIds.out_top});
+    public static List<Integer> scanTransitionIds = CollectionsKt.listOf(new Integer[]{TransitionAttrIds.in_scan, TransitionAttrIds.out_scan});
+    public static List<Integer> rightLeftTransitionIds = CollectionsKt.listOf(new Integer[]{TransitionAttrIds.in_right, TransitionAttrIds.out_left});
+    public static List<Integer> topTransitionIds = CollectionsKt.listOf(new Integer[]{TransitionAttrIds.in_top, TransitionAttrIds.out_top});
     /**
      * Must stay below the three lists it names. Static fields initialize in source order, so
      * moving it up would store nulls.
      */
-    public static List<? extends List<Integer>> positionIdGroups = CollectionsKt.listOf(new List[]{scanPositionIds, rightLeftPositionIds, topPositionIds});
+    public static List<? extends List<Integer>> positionIdGroups = CollectionsKt.listOf(new List[]{scanTransitionIds, rightLeftTransitionIds, topTransitionIds});
 
     /**
      * Returns a new list [enter, exit] from one randomly chosen group. The span 0..2 has to match

@@ -127,9 +127,9 @@ class AdFlowTest {
         assertEquals("Test Ad: unit-small", small.findViewById<TextView>(AdViewIds.primary).text.toString())
         assertEquals("Test Ad: unit-big", big.findViewById<NativeAdView>(AdViewIds.google_native_view).nativeAd.headline)
         assertNull(small.findViewById<View>(AdViewIds.close))
-        AdPositionManager.adLoaded.value = false
+        AdPositionManager.nativeAdClosed.value = false
         big.findViewById<View>(AdViewIds.close).performClick()
-        assertEquals(true, AdPositionManager.adLoaded.value)
+        assertEquals(true, AdPositionManager.nativeAdClosed.value)
         assertEquals(View.GONE, big.visibility)
 
         val atNative = ATNative(activity, "placement", NativeLoadListener())

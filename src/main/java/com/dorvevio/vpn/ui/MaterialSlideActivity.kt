@@ -374,7 +374,7 @@ class MaterialSlideActivity : BaseActivity<PageListBinding>() {
             showWallpaperPopup(this@MaterialSlideActivity, it)
         }
 
-        AdPositionManager.adLoaded.observe(this@MaterialSlideActivity) {
+        AdPositionManager.nativeAdClosed.observe(this@MaterialSlideActivity) {
             if (it != null) {
                 if (it) {
                     // Same as currentIndex < size - 1: when not on the last page, moves to the
@@ -397,7 +397,7 @@ class MaterialSlideActivity : BaseActivity<PageListBinding>() {
                     viewPagerAdapter.datas = dataList
                     viewPagerAdapter.notifyDataSetChanged()
                 }
-                AdPositionManager.adLoaded.value = null
+                AdPositionManager.nativeAdClosed.value = null
             }
 
         }

@@ -103,7 +103,7 @@ class WallpaperTest {
     fun closedAdPageIsDropped() {
         val activity = openSlides()
         val next = activity.dataList[1]
-        AdPositionManager.adLoaded.value = true
+        AdPositionManager.nativeAdClosed.value = true
         idleUntil(1) { false }
         assertEquals(AppUtils.localWallpapers.drop(1), activity.dataList)
         assertEquals(next, activity.dataList[activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager2).currentItem])

@@ -185,8 +185,8 @@ class TopLayoutView @JvmOverloads constructor(
     
     
     private fun close() {
-        // Closing hides the view but keeps it attached, and sets the shared adLoaded flag to true.
-        AdPositionManager.adLoaded.value = true
+        // Closing hides the view but keeps it attached, and sets the shared nativeAdClosed flag to true.
+        AdPositionManager.nativeAdClosed.value = true
         this.visibility = View.GONE
     }
 

@@ -221,7 +221,7 @@ class AdView @JvmOverloads constructor(
         if (type == 2) {
             val close = findViewById<ImageView>(AdViewIds.close)
             close.setOnClickListener {
-                AdPositionManager.adLoaded.value = true
+                AdPositionManager.nativeAdClosed.value = true
                 visibility = View.GONE
             }
         }
