@@ -64,7 +64,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         Object sVideoId = datas.get(position);
         if (sVideoId instanceof Integer) {
             if (holder2.maskImageView != null) {
-                ImageLoader h2 = ShareBundles.getEmojiCompat(holder2.maskImageView.getContext());
+                ImageLoader h2 = ShareBundles.getImageLoader(holder2.maskImageView.getContext());
                 ImageRequest.Builder builder4 = new ImageRequest.Builder(holder2.maskImageView.getContext());
                 builder4.data(sVideoId);
                 builder4.target(holder2.maskImageView);
@@ -73,7 +73,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 h2.enqueue(builder4.build());
             }
             if (holder2.imageView != null) {
-                ImageLoader h3 = ShareBundles.getEmojiCompat(holder2.imageView.getContext());
+                ImageLoader h3 = ShareBundles.getImageLoader(holder2.imageView.getContext());
                 ImageRequest.Builder builder5 = new ImageRequest.Builder(holder2.imageView.getContext());
                 builder5.data(sVideoId);
                 builder5.target(holder2.imageView);
@@ -84,7 +84,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 WallpaperBean sVideo = (WallpaperBean) sVideoId;
                 // The URL string is the load data, not the bean itself.
                 String sVideoId2 = sVideo.getImgUrl();
-                ImageLoader h2 = ShareBundles.getEmojiCompat(holder2.maskImageView.getContext());
+                ImageLoader h2 = ShareBundles.getImageLoader(holder2.maskImageView.getContext());
                 ImageRequest.Builder builder4 = new ImageRequest.Builder(holder2.maskImageView.getContext());
                 builder4.data(sVideoId2);
                 builder4.target(holder2.maskImageView);
@@ -94,7 +94,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (holder2.imageView != null) {
                 WallpaperBean sVideo = (WallpaperBean) sVideoId;
                 String sVideoId2 = sVideo.getImgUrl();
-                ImageLoader h3 = ShareBundles.getEmojiCompat(holder2.imageView.getContext());
+                ImageLoader h3 = ShareBundles.getImageLoader(holder2.imageView.getContext());
                 ImageRequest.Builder builder5 = new ImageRequest.Builder(holder2.imageView.getContext());
                 builder5.data(sVideoId2);
                 builder5.target(holder2.imageView);

@@ -21,7 +21,6 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
-import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -97,7 +96,7 @@ import kotlin.text.StringsKt;
 public class ShareBundles implements ValueSupplier, Callback, AdsCallback, EngineFactory, AdsHook {
 
     public static final ShareBundles INSTANCE = new ShareBundles();
-    public static volatile ImageLoader cachedEmojiCompat = null;
+    public static volatile ImageLoader cachedImageLoader = null;
     public static final app.share.ShareBundles LOCK = new app.share.ShareBundles();
     public static final byte[] START_CODE = new byte[]{0, 0, 0, 1};
     public static final String[] PROFILE_SPACES = {"", "A", "B", "C"};
@@ -216,7 +215,7 @@ public class ShareBundles implements ValueSupplier, Callback, AdsCallback, Engin
                         // no half-filled bundle.
                         params = createBaseParameters(openGraphContent, dataFailuresFatal);
                         com.facebook.internal.Utility.putNonEmptyString(params, "PREVIEW_PROPERTY_NAME",
-                                (String) ShareInternalUtility.getFieldNameAndNamespaceFromFullName(openGraphContent.getPreviewPropertyName()).second);
+                                ShareInternalUtility.getFieldNameAndNamespaceFromFullName(openGraphContent.getPreviewPropertyName()).second);
                         com.facebook.internal.Utility.putNonEmptyString(params, "ACTION_TYPE", openGraphContent.getAction().getActionType());
                         com.facebook.internal.Utility.putNonEmptyString(params, "ACTION", object.toString());
                         // This branch returns early and never reaches the final assignment from
@@ -307,7 +306,6 @@ public class ShareBundles implements ValueSupplier, Callback, AdsCallback, Engin
                             if (false) {
                                 throw (JSONException) null;
                             }
-                            Pattern pattern = MessengerShareContentUtility.FACEBOOK_DOMAIN;
                             // If MessengerShareContentUtility is flagged as crashing, only the base
                             // parameters are returned.
                             if (CrashShield.isCrashing(MessengerShareContentUtility.class)) {
@@ -347,7 +345,6 @@ public class ShareBundles implements ValueSupplier, Callback, AdsCallback, Engin
                             if (false) {
                                 throw (JSONException) null;
                             }
-                            Pattern pattern = MessengerShareContentUtility.FACEBOOK_DOMAIN;
                             if (CrashShield.isCrashing(MessengerShareContentUtility.class)) {
                                 return params;
                             }
@@ -578,13 +575,12 @@ public class ShareBundles implements ValueSupplier, Callback, AdsCallback, Engin
      * The value is built once under LOCK. The second read inside the lock stops two threads from
      * both building it.
      */
-    public static final ImageLoader getEmojiCompat(final Context context) {
-        ImageLoader cachedEmojiCompat2 = ShareBundles.cachedEmojiCompat;
-        if (cachedEmojiCompat2 == null) {
+    public static final ImageLoader getImageLoader(final Context context) {
+        ImageLoader imageLoader = ShareBundles.cachedImageLoader;
+        if (imageLoader == null) {
             synchronized (ShareBundles.LOCK) {
-                cachedEmojiCompat2 = ShareBundles.cachedEmojiCompat;
-                if (cachedEmojiCompat2 == null) {
-                    cachedEmojiCompat2 = null;
+                imageLoader = ShareBundles.cachedImageLoader;
+                if (imageLoader == null) {
                     final Context applicationContext = context.getApplicationContext();
                     ImageLoaderFactory factory = null;
                     // An application context that implements ImageLoaderFactory is tried before
@@ -593,19 +589,19 @@ public class ShareBundles implements ValueSupplier, Callback, AdsCallback, Engin
                         factory = (ImageLoaderFactory) applicationContext;
                     }
                     if (factory != null) {
-                        cachedEmojiCompat2 = factory.newImageLoader();
+                        imageLoader = factory.newImageLoader();
                     }
                     // The fallback is also used when the factory returns null.
-                    if (cachedEmojiCompat2 == null) {
-                        cachedEmojiCompat2 = new ImageLoader.Builder(context).build();
+                    if (imageLoader == null) {
+                        imageLoader = new ImageLoader.Builder(context).build();
                     }
                     // If both sources return null, nothing is cached and the next call tries
                     // again.
-                    ShareBundles.cachedEmojiCompat = cachedEmojiCompat2;
+                    ShareBundles.cachedImageLoader = imageLoader;
                 }
             }
         }
-        return cachedEmojiCompat2;
+        return imageLoader;
     }
 
     /**
