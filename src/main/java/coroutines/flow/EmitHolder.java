@@ -26,8 +26,8 @@ public final class EmitHolder {
         }
 
         @Override
-        public Object invoke(Object objectFlowCollector, Object o, Object continuation) {
-            return ((FlowCollector<Object>) objectFlowCollector).emit(o, (Continuation<? super Unit>) continuation);
+        public Object invoke(Object collector, Object value, Object continuation) {
+            return ((FlowCollector<Object>) collector).emit(value, (Continuation<? super Unit>) continuation);
         }
     }
 

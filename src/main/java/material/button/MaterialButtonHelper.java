@@ -1,6 +1,7 @@
 package material.button;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
@@ -175,14 +176,14 @@ public class MaterialButtonHelper {
         MaterialShapeDrawable strokeDrawable = new MaterialShapeDrawable(this.shapeAppearance);
         // The stroke layer has a transparent body beneath the fill; its stroke uses the surface
         // colour only when fillColorFromSurface is set.
-        strokeDrawable.setTint(0);
-        strokeDrawable.setStroke(this.strokeWidth, this.fillColorFromSurface ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0);
+        strokeDrawable.setTint(Color.TRANSPARENT);
+        strokeDrawable.setStroke(this.strokeWidth, this.fillColorFromSurface ? MaterialColors.getColor(this.button, R.attr.colorSurface) : Color.TRANSPARENT);
         Drawable insetDrawable;
         if (IS_LOLLIPOP_OR_LATER) {
             this.rippleMask = new MaterialShapeDrawable(this.shapeAppearance);
-            // -1 is 0xFFFFFFFF, fully opaque; a ripple mask uses only alpha, so the ripple covers
+            // White is fully opaque; a ripple mask uses only alpha, so the ripple covers
             // the whole shape.
-            DrawableCompat.setTint(this.rippleMask, -1);
+            DrawableCompat.setTint(this.rippleMask, Color.WHITE);
             RippleDrawable rippleDrawable = new RippleDrawable(RippleUtils.sanitizeRippleDrawableColor(this.rippleColor), new InsetDrawable(new LayerDrawable(new Drawable[]{strokeDrawable, fillDrawable}), this.insetLeft, this.insetTop, this.insetRight, this.insetBottom), this.rippleMask);
             this.layerDrawable = rippleDrawable;
             insetDrawable = rippleDrawable;
@@ -213,7 +214,7 @@ public class MaterialButtonHelper {
         if (fillDrawable != null) {
             fillDrawable.setStroke(this.strokeWidth, this.strokeColor);
             if (strokeShapeDrawable != null) {
-                strokeShapeDrawable.setStroke(this.strokeWidth, this.fillColorFromSurface ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0);
+                strokeShapeDrawable.setStroke(this.strokeWidth, this.fillColorFromSurface ? MaterialColors.getColor(this.button, R.attr.colorSurface) : Color.TRANSPARENT);
             }
         }
     }

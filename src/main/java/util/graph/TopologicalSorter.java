@@ -25,7 +25,7 @@ public final class TopologicalSorter<T> {
     public void addNode(T node) {
         // Only absent nodes are added, with a null dependency list that visit treats as no
         // dependencies, so an existing list is never replaced.
-        if (!(graph.indexOfKey(node) >= 0)) {
+        if (!graph.containsKey(node)) {
             graph.put(node, null);
         }
     }

@@ -37,7 +37,6 @@ public final class SqlDateAdapter extends TypeAdapter<Date> {
 
     @Override
     public Date read(JsonReader in) throws IOException {
-        // 9 is the reader's null token
         if (in.peek() == JsonToken.NULL) {
             in.nextNull();
             return null;

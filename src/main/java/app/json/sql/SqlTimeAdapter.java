@@ -38,7 +38,6 @@ public final class SqlTimeAdapter extends TypeAdapter<Time> {
 
     @Override
     public Time read(JsonReader in) throws IOException {
-        // 9 is the reader's null token
         if (in.peek() == JsonToken.NULL) {
             in.nextNull();
             return null;

@@ -92,7 +92,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
                 for (int grantResult : intArrayExtra) {
                     // 0 is PERMISSION_GRANTED; every other code, such as -1 for denied, becomes
                     // false.
-                    permissionsToGrantResults.add(grantResult == 0 );
+                    permissionsToGrantResults.add(grantResult == PackageManager.PERMISSION_GRANTED);
                 }
                 List permissionList = ArraysKt.toList(stringArrayExtra);
                 Iterator values = permissionsToGrantResults.iterator();
