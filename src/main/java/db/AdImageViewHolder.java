@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.gyf.immersionbar.R;
+import com.simply.masterplus.R;
 import com.valtavo.master.model_ad.view.AdView;
 
 /**

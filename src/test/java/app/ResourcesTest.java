@@ -75,7 +75,7 @@ public class ResourcesTest {
     @Test
     public void layoutsHoldTheViewsTheCodeBinds() {
         LayoutInflater inflater = LayoutInflater.from(context);
-        assertEquals(R.id.splashContainer, LoadingBinding.inflate(inflater).viewGroup.getId());
+        assertEquals(R.id.splashContainer, LoadingBinding.inflate(inflater).splashContainer.getId());
         assertTrue(MainBinding.inflate(inflater).bottomNavigation.getMenu().findItem(R.id.tab_setting) != null);
         assertEquals(R.id.recyclerView, ListBinding.inflate(inflater).recyclerView.getId());
         Class<?>[] smallAd = {NativeAdView.class, Button.class, ImageView.class, TextView.class, TextView.class, ConstraintLayout.class};

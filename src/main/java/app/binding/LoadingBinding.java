@@ -22,7 +22,7 @@ public final class LoadingBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout viewGroup;
+  public final FrameLayout splashContainer;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -31,12 +31,12 @@ public final class LoadingBinding implements ViewBinding {
    * progressBar is the fourth argument and container the fifth. The two ImageView arguments come
    * first and share a type, so their order is not checked.
    */
-  public LoadingBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView adAttribution,
+  public LoadingBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView logo,
       @NonNull ImageView imageView, @NonNull ProgressBar progressBar,
       @NonNull FrameLayout container) {
     this.rootView = rootView;
     this.progressBar = progressBar;
-    this.viewGroup = container;
+    this.splashContainer = container;
   }
 
   /**

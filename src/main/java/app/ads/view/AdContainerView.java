@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding whose root is the LinearLayout. It also exposes the banner layout and the web view.
+ * View binding whose root is the LinearLayout. It also exposes the back button and the web view.
  */
 public final class AdContainerView implements ViewBinding {
 
@@ -19,13 +19,13 @@ public final class AdContainerView implements ViewBinding {
 
     public final WebView webview;
 
-    public AdContainerView(LinearLayout rootLayout, RelativeLayout bannerLayout, RelativeLayout layout, TextView view, WebView webView) {
+    public AdContainerView(LinearLayout rootLayout, RelativeLayout btnBack, RelativeLayout layout, TextView view, WebView webView) {
         this.rootLayout = rootLayout;
-        this.btnBack = bannerLayout;
+        this.btnBack = btnBack;
         this.webview = webView;
     }
 
-    @Override // z1.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public View getRoot() {
         return this.rootLayout;
     }

@@ -142,7 +142,7 @@ class StartActivity : BaseActivity<LoadingBinding>() {
         loadSuccess = true
 
         if (!openNext) {
-            val divideLayout = mBinding.viewGroup
+            val divideLayout = mBinding.splashContainer
             val showInterRunnable = Runnable { openMainActivity() }
 
             ATSplashAd.entryAdScenario("YOUR_PLACEMENT_ID", "YOUR_SCENARIO_ID")
