@@ -28,7 +28,7 @@ public class App extends Application {
         }
         // The preferences file is named after the package and opened with mode 0, which is
         // private.
-        prefsConfig.preferences = prefsConfig.context.getSharedPreferences(prefsConfig.name, 0);
+        prefsConfig.preferences = prefsConfig.context.getSharedPreferences(prefsConfig.name, MODE_PRIVATE);
     }
 
     @Override

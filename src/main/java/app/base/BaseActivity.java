@@ -129,11 +129,11 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     /**
      * 显示/隐藏 ActionBar 的返回箭头
      */
-    private void showBackArrow(boolean isShowBacArrow) {
+    private void showBackArrow(boolean isShowBackArrow) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(isShowBacArrow);
-            actionBar.setHomeButtonEnabled(isShowBacArrow);
+            actionBar.setDisplayHomeAsUpEnabled(isShowBackArrow);
+            actionBar.setHomeButtonEnabled(isShowBackArrow);
         }
     }
 

@@ -17,14 +17,14 @@ class WallpaperModel : BaseViewModel() {
     /**
      * The shipped wallpapers as the pager's first page; later pages come from the server.
      */
-    fun getWallpaper1(localIds: List<Int>, page: Int): ArrayList<Any> =
+    fun getLocalWallpapers(localIds: List<Int>, page: Int): ArrayList<Any> =
         if (page == 1) ArrayList<Any>(localIds) else ArrayList()
 
     /**
      * Remote page [page] (from 0), PAGE_SIZE wallpapers at most.
      */
     suspend fun getWallpaperList(page: Int): ApiResponse<List<WallpaperBean>> = repository.executeHttp {
-        (WallpaperClient.`api$delegate`.value as WallpaperApi).fetchWallpapers(mapOf("page" to page, "size" to PAGE_SIZE))
+        (WallpaperClient.api.value as WallpaperApi).fetchWallpapers(mapOf("page" to page, "size" to PAGE_SIZE))
     }
 
     companion object {

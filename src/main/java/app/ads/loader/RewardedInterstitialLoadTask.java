@@ -8,7 +8,7 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 
 /**
- * Starts a load of adUnitId using the request built by callback, with results going to
+ * Starts a load of adUnitId using adRequest, with results going to
  * loadCallback.
  */
 public final class RewardedInterstitialLoadTask implements Runnable {
@@ -18,14 +18,14 @@ public final class RewardedInterstitialLoadTask implements Runnable {
 
     public final String adUnitId;
 
-    public final AdRequest callback;
+    public final AdRequest adRequest;
 
     public final RewardedInterstitialAdLoadCallback loadCallback;
 
-    public RewardedInterstitialLoadTask(Context context, String adUnitId, AdRequest callback, RewardedInterstitialAdLoadCallback loadCallback) {
+    public RewardedInterstitialLoadTask(Context context, String adUnitId, AdRequest adRequest, RewardedInterstitialAdLoadCallback loadCallback) {
         this.context = context;
         this.adUnitId = adUnitId;
-        this.callback = callback;
+        this.adRequest = adRequest;
         this.loadCallback = loadCallback;
     }
 
@@ -33,7 +33,7 @@ public final class RewardedInterstitialLoadTask implements Runnable {
     public final void run() {
         Context context = this.context;
         String str = this.adUnitId;
-        AdRequest request = this.callback;
+        AdRequest request = this.adRequest;
         RewardedInterstitialAdLoadCallback loadCallback = this.loadCallback;
         try {
             RewardedInterstitialAd.load(context, str, request, loadCallback);

@@ -39,13 +39,12 @@ public final class ViewRefreshTask implements Runnable {
             }
             default: {
                 // Clears the badge and star animations and turns the shared animation flag off
-                // before refreshState runs, so the refresh sees animations already stopped.
+                // before updateStateUi runs, so the refresh sees animations already stopped.
                 VpnFragment fragment = (VpnFragment) this.owner;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FullAdBinding fullAdBinding = (FullAdBinding) fragment.getBinding();
                 fullAdBinding.imageBadge.clearAnimation();
                 ((FullAdBinding) fragment.getBinding()).starImage.clearAnimation();
-                AppUtils state = AppUtils.INSTANCE;
                 AppUtils.enabled = false;
                 fragment.updateStateUi(null, true);
             }

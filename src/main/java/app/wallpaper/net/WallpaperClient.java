@@ -16,7 +16,7 @@ public final class WallpaperClient extends BaseRetrofitClient {
      */
     public static final WallpaperClient INSTANCE = new WallpaperClient();
     // The service is created on first use
-    public static final Lazy api$delegate = LazyKt.lazy(ServiceProvider.INSTANCE);
+    public static final Lazy api = LazyKt.lazy(ServiceProvider.INSTANCE);
 
     @Override
     public void handleBuilder(OkHttpClient.Builder builder) {

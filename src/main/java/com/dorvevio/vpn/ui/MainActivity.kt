@@ -91,10 +91,10 @@ class MainActivity : BaseActivity<MainBinding>() {
     private fun changeUi() {
         Analytics.logEvent(this, "open_home")
 
-        val aDWeight = AppConfig.closeGoogle
+        val adWeight = AppConfig.closeGoogle
 
         // The two weights always sum to 100; adWeight 30 gives 30 and 70.
-        AdPositionManager.pickWeightedPair(aDWeight, 100 - aDWeight)
+        AdPositionManager.pickWeightedPair(adWeight, 100 - adWeight)
         mBinding.bottomNavigation.selectedItemId = R.id.tab_vpn
         mBinding.viewPager.setCurrentItem(0, false)
         Analytics.logEvent(this, "open_vpn")

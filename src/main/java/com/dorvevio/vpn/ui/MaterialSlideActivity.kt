@@ -421,7 +421,7 @@ class MaterialSlideActivity : BaseActivity<PageListBinding>() {
 
         // Unchecked cast; later code relies on this being a mutable ArrayList it can add to and
         // remove from.
-        dataList = getWallpaperModel().getWallpaper1(AppUtils.localWallpapers, 1) as ArrayList<Any>
+        dataList = getWallpaperModel().getLocalWallpapers(AppUtils.localWallpapers, 1) as ArrayList<Any>
 
         mBinding.imageView.setOnClickListener {
             finish()
